@@ -1,0 +1,123 @@
+package zaldezo.selfiecamera.camera.app;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalnorix.selfiecamera.R;
+
+import java.util.ArrayList;
+
+import framework.base.app.activity.BaseActivity;
+import framework.base.app.ads.AdHandler;
+import framework.base.app.ads.AdConfig;
+import framework.base.app.ads.AdListener;
+import framework.base.app.ads.InterstitialAd;
+
+/**
+ * Gift screen that creates its interstitial ad on the first resume and closes with result 0 on
+ * close or back.
+ */
+public class MoreAdActivity extends BaseActivity implements View.OnClickListener {
+    public LottieAnimationView animationView;
+    public View closeView;
+    public AdHandler giftAd;
+
+    public final void closeActivity() {
+        setResult(0);
+        finish();
+    }
+
+    public final void loadAd() {
+        setupAd();
+    }
+
+    public final void initViews() {
+        this.animationView = (LottieAnimationView) findViewById(R.id.jc);
+        View view = findViewById(R.id.jb);
+        this.closeView = view;
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.jb) {
+            closeActivity();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.cf);
+        initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AdHandler adHandler = this.giftAd;
+        if (adHandler != null) {
+            adHandler.destroy(true);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // 4 is the back key; it closes with result 0 instead of the default back handling.
+        if (i != 4) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        closeActivity();
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.animationView.pauseAnimation();
+        AdHandler adHandler = this.giftAd;
+        if (adHandler != null) {
+            adHandler.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.animationView.resumeAnimation();
+        AdHandler adHandler = this.giftAd;
+        // The ad is created only once. It is null only before the first resume, so later resumes
+        // reuse the same handler.
+        if (adHandler == null) {
+            loadAd();
+        } else {
+            adHandler.resume();
+        }
+    }
+
+    /**
+     * One config holds three unit ids, and the handler is tagged "GiftInter". show is called
+     * before load, so the first display is requested before any load has run in this method.
+     */
+    public void setupAd() {
+        ArrayList<AdConfig> arrayList = new ArrayList<>();
+        arrayList.add(new AdConfig(new String[]{"YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3"}, 102, 1));
+        this.giftAd = new InterstitialAd(arrayList, 3, "GiftInter");
+        // The empty listener overrides no callbacks.
+        this.giftAd.setListener(new AdListener() {
+        });
+        this.giftAd.show(this);
+        this.giftAd.load(null);
+    }
+
+    @Override
+    public void onAdUnavailable() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+}
