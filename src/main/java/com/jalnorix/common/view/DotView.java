@@ -37,7 +37,7 @@ public class DotView extends View {
     }
 
     public final void initColors(Context context) {
-        selectedColor = context.getResources().getColor(R.main_selected);
+        selectedColor = context.getResources().getColor(R.color.main_selected);
         dotPaint.setColor(0xffd8d8d8);
         dotPaint.setAntiAlias(true);
     }
@@ -54,9 +54,8 @@ public class DotView extends View {
             minus = radius;
         }
         if (selected && selectedBgColor != -1) {
-            // Integer division runs first, so for an odd width the centre is rounded down before
-            // scaling.
-            canvas.drawCircle(1.2f * (w / 2), 1.2f * (h / 2), minus, dotPaint);
+            // A halo 1.2 times the dot's radius, around the same centre.
+            canvas.drawCircle(w / 2, h / 2, 1.2f * minus, selectedBgPaint);
         }
         canvas.drawCircle(w / 2, h / 2, minus, dotPaint);
     }

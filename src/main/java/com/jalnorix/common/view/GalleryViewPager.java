@@ -24,7 +24,7 @@ public class GalleryViewPager extends ViewPager {
 
     public GalleryViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewCompat.IIIlIlIl1ll(this, null);
+        ViewCompat.setOnApplyWindowInsetsListener(this, null);
     }
 
     @Override
@@ -61,11 +61,13 @@ public class GalleryViewPager extends ViewPager {
     @TargetApi(20)
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         if (Build.VERSION.SDK_INT >= 20) {
+            // The bottom inset is kept. Below API 20 the insets are returned untouched. The base
+            // class hands the cleared insets to fitSystemWindows, so the sides are stored after it.
+            WindowInsets passed = super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));
             this.systemInsets[0] = insets.getSystemWindowInsetLeft();
             this.systemInsets[1] = insets.getSystemWindowInsetTop();
             this.systemInsets[2] = insets.getSystemWindowInsetRight();
-            // The bottom inset is kept. Below API 20 the insets are returned untouched.
-            insets = super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));
+            insets = passed;
         }
         return insets;
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.jalnorix.selfiecamera.R;
 
-import l1IIlIIll.llI1I11IIIlll.l1ll1lIIIIl.IIIlIlll1l1;
-import l1IIlIIll.llI1I11IIIlll.l1ll1lIIIIl.lI1I11llIIlI1;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * 拍照按钮
@@ -48,20 +48,20 @@ public class ViewCaptureButton extends ImageView{
         // an interrupted touch still gets the 1.0 call.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                IIIlIlll1l1 animator = lI1I11llIIlI1.l1IIlIIll(this);
-                animator.lIl1I1II1(0.85f);
-                animator.l11l1l1Il111(0.85f);
-                animator.II1lIIl111(200);
-                animator.I1l1I1IllIl();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(this);
+                animator.scaleX(0.85f);
+                animator.scaleY(0.85f);
+                animator.setDuration(200);
+                animator.start();
                 break;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                IIIlIlll1l1 animator = lI1I11llIIlI1.l1IIlIIll(this);
-                animator.lIl1I1II1(1.0f);
-                animator.l11l1l1Il111(1.0f);
-                animator.II1lIIl111(200);
-                animator.I1l1I1IllIl();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(this);
+                animator.scaleX(1.0f);
+                animator.scaleY(1.0f);
+                animator.setDuration(200);
+                animator.start();
                 break;
             }
         }
