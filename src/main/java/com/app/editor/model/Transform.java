@@ -15,4 +15,33 @@ public class Transform {
     public int zIndex = 0;
     public float pivotX = 0.0F;
     public float pivotY = 0.0F;
+
+    public boolean isEqualTo(Transform other) {
+        return translateX == other.translateX && translateY == other.translateY
+                && scaleX == other.scaleX && scaleY == other.scaleY
+                && skewX == other.skewX && skewY == other.skewY
+                && alpha == other.alpha && rotation == other.rotation && zIndex == other.zIndex
+                && pivotX == other.pivotX && pivotY == other.pivotY;
+    }
+
+    public void copyFrom(Transform other) {
+        translateX = other.translateX;
+        translateY = other.translateY;
+        scaleX = other.scaleX;
+        scaleY = other.scaleY;
+        skewX = other.skewX;
+        skewY = other.skewY;
+        alpha = other.alpha;
+        rotation = other.rotation;
+        zIndex = other.zIndex;
+        pivotX = other.pivotX;
+        pivotY = other.pivotY;
+    }
+
+    @Override
+    public Transform clone() {
+        Transform copy = new Transform();
+        copy.copyFrom(this);
+        return copy;
+    }
 }

@@ -3,6 +3,8 @@ package com.app.editor.sticker;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.app.editor.model.Transform;
+
 public class StickerItem extends Copyable<StickerItem> {
 
     public String path;
@@ -21,7 +23,7 @@ public class StickerItem extends Copyable<StickerItem> {
 
     public Shadow shadow;
 
-    public TransformState transform;
+    public Transform transform;
 
     public int rotation;
     public int layer;
@@ -194,6 +196,6 @@ public class StickerItem extends Copyable<StickerItem> {
     }
 
     public final void initTransform() {
-        transform = new TransformState();
+        transform = new Transform();
     }
 }
