@@ -39,12 +39,13 @@ import app.editor.gallery.album.page.ui.GalleryView;
 import app.editor.gallery.album.page.ui.PageFactory;
 import app.editor.gallery.permission.PermissionHelper;
 
-import l1IIlIIll.llI1I11IIIlll.II1lIIl111.l1Ill1Ill1lI;
-import l1IIlIIll.llI1I11IIIlll.l1ll1lIIIIl.IIIlIlll1l1;
-import l1IIlIIll.llI1I11IIIlll.l1ll1lIIIIl.lI1I11llIIlI1;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
- * Gallery screen with three pager tabs (0 photos or folder, 1 albums, 2 favourites). Views and
+ * Gallery screen with three pager tabs (0 photos, 1 albums or a folder, 2 favourites). Views and
  * pages are built only in onResume once permissions are held, so every field set in bindViews can
  * still be null before that.
  */
@@ -195,15 +196,15 @@ public class GalleryAlbumActivity extends BaseActivity implements View.OnClickLi
         // Hiding slides the bar down by its own height over 200 ms. Showing returns it to offset
         // 0.
         if(hide){
-            IIIlIlll1l1 animator = lI1I11llIIlI1.l1IIlIIll(bottomTabLayout);
-            animator.l1ll1lIIIIl(bottomTabLayout.getHeight());
-            animator.II1lIIl111(200L);
-            animator.I1l1I1IllIl();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(bottomTabLayout);
+            animator.translationY(bottomTabLayout.getHeight());
+            animator.setDuration(200L);
+            animator.start();
         } else{
-            IIIlIlll1l1 animator = lI1I11llIIlI1.l1IIlIIll(bottomTabLayout);
-            animator.l1ll1lIIIIl(0.0F);
-            animator.II1lIIl111(200L);
-            animator.I1l1I1IllIl();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(bottomTabLayout);
+            animator.translationY(0.0F);
+            animator.setDuration(200L);
+            animator.start();
         }
     }
 
@@ -343,9 +344,17 @@ public class GalleryAlbumActivity extends BaseActivity implements View.OnClickLi
         // set status bar color
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            window.setStatusBarColor(ColorHelper.toStatusBarColor(l1Ill1Ill1lI.lIl1I1II1(getApplicationContext(), R.color.primary_bar_bg_color)));
+            window.setStatusBarColor(ColorHelper.toStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.primary_bar_bg_color)));
         }
         setContentView(R.layout.activity_gallery_album);
+        if (!PermissionHelper.hasPermissions(this, PermissionHelper.REQUIRED_PERMISSIONS)) {
+            ActivityCompat.requestPermissions(this, PermissionHelper.REQUIRED_PERMISSIONS, PermissionHelper.REQUEST_CODE);
+        }
+    }
+
+    public final void createDelegates() {
+        albumDelegate = new PageDelegate();
+        photoDelegate = new PageDelegate();
     }
 
     @Override

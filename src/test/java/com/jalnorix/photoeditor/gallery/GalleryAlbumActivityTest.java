@@ -1,0 +1,192 @@
+package com.jalnorix.photoeditor.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.editor.gallery.R;
+import app.editor.gallery.UserConfig;
+import app.editor.gallery.album.page.loader.AlbumPageLoader;
+import app.editor.gallery.album.page.loader.FolderPageLoader;
+import app.editor.gallery.album.page.photo.PhotoPageLoader;
+import app.editor.gallery.permission.PermissionHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryAlbumActivityTest {
+    /** Android's media store, answering with three photos: a, the newest, and b in DCIM, c in Pictures. */
+    public static class Photos extends ContentProvider {
+        static final String[][] ROWS = {{"/sdcard/DCIM/b.jpg", "1"}, {"/sdcard/Pictures/c.jpg", "2"}, {"/sdcard/DCIM/a.jpg", "3"}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = ROWS.length - 1; i >= 0; i--) {
+                if (args == null || ROWS[i][0].startsWith(args[0].replace("%", ""))) {
+                    cursor.addRow(new Object[]{ROWS[i][0]});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void photos() {
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        UserConfig.TabState.savedTab = 0;
+    }
+
+    @After
+    public void resetTab() {
+        UserConfig.TabState.savedTab = 0;
+    }
+
+    private ActivityController<GalleryAlbumActivity> open(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.REQUIRED_PERMISSIONS);
+        ActivityController<GalleryAlbumActivity> controller = Robolectric.buildActivity(GalleryAlbumActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private List<String> items(GalleryAlbumActivity activity, int page) {
+        return ((AlbumPageLoader) activity.pagerAdapter.getPageAt(page)).items;
+    }
+
+    private static int topIconColour(TextView tab) {
+        return ((BitmapDrawable) tab.getCompoundDrawables()[1]).getBitmap().getPixel(8, 8);
+    }
+
+    @Test
+    public void asksForThePermissionAndBuildsOnceGranted() {
+        ActivityController<GalleryAlbumActivity> controller = Robolectric.buildActivity(GalleryAlbumActivity.class).setup();
+        GalleryAlbumActivity activity = controller.get();
+        assertEquals(PermissionHelper.REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertNull(activity.pagerAdapter);
+        activity.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, PermissionHelper.REQUIRED_PERMISSIONS,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(UserConfig.TabState.getPermissionMessage(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.REQUIRED_PERMISSIONS);
+        controller.pause().resume();
+        assertEquals(3, activity.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void threeTabsOfPhotosAlbumsAndFavourites() {
+        GalleryAlbumActivity activity = open(new Intent()).get();
+        assertEquals(List.of("/sdcard/DCIM/a.jpg", "/sdcard/Pictures/c.jpg", "/sdcard/DCIM/b.jpg"), items(activity, 0));
+        assertEquals(Map.of("/sdcard/DCIM", 2, "/sdcard/Pictures", 1), ((PhotoPageLoader) activity.pagerAdapter.getPageAt(1)).albums);
+        assertEquals(List.of("/sdcard/DCIM", "/sdcard/Pictures"), items(activity, 1));
+        assertTrue(items(activity, 2).isEmpty());
+        assertEquals(0xFF1976D2, topIconColour(activity.photoTab));
+
+        activity.albumTab.performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals("Album", activity.toolbar.getTitle().toString());
+        assertEquals(1, UserConfig.TabState.savedTab);
+        assertEquals(topIconColour(activity.photoTab), topIconColour(activity.favoriteTab));
+        assertFalse(topIconColour(activity.albumTab) == topIconColour(activity.photoTab));
+        activity.viewPager.setCurrentItem(2);
+        assertEquals(2, activity.getCurrentTab());
+        assertFalse(topIconColour(activity.favoriteTab) == topIconColour(activity.albumTab));
+
+        GalleryAlbumActivity folder = open(new Intent().putExtra("image_path", "/sdcard/Pictures/c.jpg")).get();
+        assertEquals(1, folder.viewPager.getCurrentItem());
+        assertEquals(List.of("/sdcard/Pictures/c.jpg"), items(folder, 1));
+        GalleryAlbumActivity recent = open(new Intent().putExtra("image_path", "Recent")).get();
+        assertEquals("Recent", ((FolderPageLoader) recent.pagerAdapter.getPageAt(1)).folderPath);
+    }
+
+    @Test
+    public void aLongPressSelectsPhotosThatTheMenuMarksAsFavourites() {
+        ActivityController<GalleryAlbumActivity> controller = open(new Intent());
+        GalleryAlbumActivity activity = controller.get();
+        AlbumPageLoader photos = (AlbumPageLoader) activity.pagerAdapter.getPageAt(0);
+        photos.list.measure(0, 0);
+        photos.list.layout(0, 0, 300, 600);
+        photos.list.getChildAt(1).performLongClick();
+        photos.list.getChildAt(0).performClick();
+        assertEquals(AlbumPageLoader.MODE_SELECT, photos.mode);
+        assertEquals(activity.getColor(R.color.primary_bar_bg_selected_color), ((ColorDrawable) activity.toolbar.getBackground()).getColor());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(activity.bottomTabLayout.getHeight(), activity.bottomTabLayout.getTranslationY(), 0f);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_favourite));
+        assertEquals(AlbumPageLoader.MODE_NORMAL, photos.mode);
+        activity.favoriteTab.performClick();
+        assertEquals(List.of("/sdcard/DCIM/a.jpg", "/sdcard/Pictures/c.jpg"), items(activity, 2));
+
+        activity.photoTab.performClick();
+        photos.list.getChildAt(2).performLongClick();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(AlbumPageLoader.MODE_NORMAL, photos.mode);
+        assertTrue(photos.selected.isEmpty());
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+
+        controller.pause();
+        assertTrue(activity.photoDelegate.paused);
+        controller.resume();
+        assertFalse(activity.albumDelegate.paused);
+        controller.pause().stop().destroy();
+        assertNull(activity.albumDelegate);
+        assertNull(activity.mediaLoader.context);
+    }
+}
