@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.jalnorix.selfiecamera.R;
 
 import lib.common.base.activity.BaseActivity;
-import lib.common.base.util.ColorHelper;
+import app.editor.common.util.ColorHelper;
 
 /**
  * Shows either the privacy policy or the EULA from bundled HTML assets, chosen by the "isPrivacy"

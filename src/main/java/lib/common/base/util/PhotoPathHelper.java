@@ -1,0 +1,31 @@
+package lib.common.base.util;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+import framework.base.app.util.AppConfig;
+import framework.base.app.util.PathStore;
+
+public class PhotoPathHelper {
+    /**
+     * The newest image in the folder the app saves to: the one chosen in the folder chooser, else
+     * the device's Pictures folder. Null when it holds none.
+     */
+    public static String getCurrentPhotoPath(Context context) {
+        String saved = AppConfig.getPreferences().getString(PathStore.KEY, null);
+        File folder = saved != null ? new File(saved)
+                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File[] images = folder.listFiles((dir, name) -> name.toLowerCase().matches(".*\\.(jpe?g|png|webp)"));
+        File newest = null;
+        if (images != null) {
+            for (File image : images) {
+                if (newest == null || image.lastModified() > newest.lastModified()) {
+                    newest = image;
+                }
+            }
+        }
+        return newest == null ? null : newest.getPath();
+    }
+}
