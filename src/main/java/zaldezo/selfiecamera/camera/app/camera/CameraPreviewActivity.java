@@ -1,5 +1,6 @@
 package zaldezo.selfiecamera.camera.app.camera;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,11 +11,12 @@ import com.jalnorix.selfiecamera.R;
 import app.core.filter.types.FilterType;
 import media.lib.core.base.engine.config.CameraConfig;
 import zaldezo.selfiecamera.camera.app.camera.cameraengine.CameraGLSurfaceView;
+import zaldezo.selfiecamera.camera.app.main.MainActivity;
 import zaldezo.selfiecamera.camera.app.view.ViewCaptureButton;
 
 /**
  * The camera screen: a full-screen preview of the default camera and the capture button. The
- * "filter_type" extra ("Sierra", "Eva") picks the filter it opens with.
+ * "filter_type" extra ("Sierra", "Eva") picks the filter it opens with. Back returns home.
  */
 public class CameraPreviewActivity extends AppCompatActivity implements View.OnClickListener {
     public CameraGLSurfaceView cameraView;
@@ -47,6 +49,12 @@ public class CameraPreviewActivity extends AppCompatActivity implements View.OnC
     public void onPause() {
         super.onPause();
         cameraView.release();
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override

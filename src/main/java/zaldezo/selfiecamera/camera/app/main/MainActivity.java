@@ -62,7 +62,7 @@ import feature.home.main.common.support.LaunchHelper;
 import feature.home.main.common.support.UpdateDialog;
 import feature.home.main.common.support.ads.InterstitialHelper;
 
-import l1IIlIIll.lIl1l1IIllIII.lIl1I1II1.llllIlI11llI_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 public class MainActivity extends BaseActivity
         implements View.OnClickListener, View.OnTouchListener,
@@ -225,11 +225,11 @@ public class MainActivity extends BaseActivity
             switch (message.what) {
                 case 1: {
                     delayCounter = 0;
-                    giftAnimationView.ll1III111Ill();
+                    giftAnimationView.playAnimation();
                     break;
                 }
                 case 2: {
-                    giftAnimationView.I1l11Il11l();
+                    giftAnimationView.cancelAnimation();
                 } break;
                 case 3: {
                     // delayCounter is only reset by message 1, so the == 2 check fires once per
@@ -237,10 +237,10 @@ public class MainActivity extends BaseActivity
                     delayCounter += 1;
 
                     if (delayCounter == 2) {
-                        giftAnimationView.I1l11Il11l();
+                        giftAnimationView.cancelAnimation();
                         sendEmptyMessageDelayed(1, 3000);
                     } else {
-                        giftAnimationView.ll1III111Ill();
+                        giftAnimationView.playAnimation();
                     }
 
                     break;
@@ -368,6 +368,9 @@ public class MainActivity extends BaseActivity
         toolbar.setTitleTextColor(0xFF654051);
 
         drawerLayout = findViewById(R.id.gu);
+        drawerLayout.setOnTouchListener(this);
+        navigationView = findViewById(R.id.navigation);
+        navigationView.setNavigationItemSelectedListener(this);
         // The drawer is locked closed against edge swipes and opens only through the toolbar
         // navigation click.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -375,7 +378,7 @@ public class MainActivity extends BaseActivity
                 (this, drawerLayout, toolbar,
                         R.string.al, R.string.al);
         drawerToggle.syncState();
-        drawerLayout.l1Ill1Ill1lI(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -384,7 +387,7 @@ public class MainActivity extends BaseActivity
                 } else {
                     drawerLayout.openDrawer(GravityCompat.START);
                     // This runs after openDrawer on every open, not on close.
-                    navigationView.II1lIIl111(0);
+                    navigationView.getHeaderView(0);
                 }
             }
         });
@@ -398,7 +401,7 @@ public class MainActivity extends BaseActivity
         // that and also hides it.
         giftAnimationView = findViewById(R.id.lh);
         giftAnimationView.setVisibility(View.GONE);
-        giftAnimationView.l1ll1lIIIIl(false);
+        giftAnimationView.loop(false);
         giftAnimationView.setOnClickListener(this);
         giftAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
@@ -520,8 +523,8 @@ public class MainActivity extends BaseActivity
                 }
             }
         });
-        llllIlI11llI_2 snapHelper = new llllIlI11llI_2();
-        snapHelper.II1II1IIllIIl(cardList);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(cardList);
         cardList.setAdapter(cardAdapter);
         // Start far into the list so the cards can be scrolled in both directions
         initialPosition = cardAdapter.getRealCount() * 10000;
@@ -617,7 +620,7 @@ public class MainActivity extends BaseActivity
         if (giftAnimation != null) {
             giftAnimation.stop();
         } else {
-            giftAnimationView.I1l11Il11l();
+            giftAnimationView.cancelAnimation();
         }
     }
 
@@ -696,7 +699,7 @@ public class MainActivity extends BaseActivity
             finish();
         } else if (viewId == R.id.lh ) {
             EventLogger.log("Main", "gift");
-            giftAnimationView.I1l11Il11l();
+            giftAnimationView.cancelAnimation();
             giftAnimationView.setVisibility(View.GONE);
             Intent intent = new Intent(MainActivity.this,
                     GiftActivity.class);
@@ -770,7 +773,7 @@ public class MainActivity extends BaseActivity
 
         // The handler queue is cleared so a pending delayed message 1 cannot reach the gift view
         // after destroy.
-        giftAnimationView.llI1I11IIIlll();
+        giftAnimationView.removeAllAnimatorListeners();
         uiHandler.removeCallbacksAndMessages(null);
 
         if (cardAdapter != null) {
