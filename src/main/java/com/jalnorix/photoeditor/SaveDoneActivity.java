@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -46,10 +47,22 @@ import app.editor.ui.utils.Analytics;
 import app.editor.ui.utils.ColorUtils;
 import app.editor.ui.utils.DensityUtils;
 import app.editor.ui.utils.TipUtils;
-import l11l1l1Il111.II1lIIl111.II1lIIl111_2;
-import l11l1l1Il111.II1lIIl111.l11l1l1Il111_2;
-import l11l1l1Il111.II1lIIl111.l1IIlllII1l.l1IIlIIll.I111111llIl;
-import l11l1l1Il111.II1lIIl111.l1IIlllII1l.l1IIlIIll.lI1I11llIIlI1;
+import zaldezo.selfiecamera.camera.app.GiftActivity;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Screen shown after a photo is saved. It previews the saved file at path, offers share targets
@@ -65,7 +78,7 @@ public class SaveDoneActivity extends BaseActivity
     public RecyclerView shareList;
     public DragPhotoView largePhoto;
     public ProgressDialog loadingDialog;
-    public l11l1l1Il111_2 shareCallback;
+    public CallbackManager shareCallback;
     public int dragOriginX = 0;
     public int dragOriginY = 0;
     public boolean immersive;
@@ -201,13 +214,13 @@ public class SaveDoneActivity extends BaseActivity
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final ImageView thumb = (ImageView) findViewById(R.id.picthumb);
-        l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.IlllI11I1_2 thumbRequest = l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.II1II1IIllIIl_2.IIIlIlll1l1(SaveDoneActivity.this)
-                .llllIlI11llI();
-        thumbRequest.lIII1lIlllIl(path);
-        ((l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.IlllI11I1_2) ((l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.IlllI11I1_2) thumbRequest
-                .II1lIIl111(l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.l1ll1lIIIIl.I1l11Il11l.IIlIlI1IIl1lI_2.l1Ill1Ill1lI_4))
-                .IlI1IIlI1llI1(R.color.md_grey_500))
-                .l1lIIll111I11((ImageView) findViewById(R.id.picthumb));
+        RequestBuilder<Bitmap> thumbRequest = Glide.with(SaveDoneActivity.this)
+                .asBitmap();
+        thumbRequest.load(path);
+        thumbRequest
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.color.md_grey_500)
+                .into((ImageView) findViewById(R.id.picthumb));
         largePhoto = (DragPhotoView) findViewById(R.id.largePhoto);
         largePhoto.setOnClickListener(this);
         largePhoto.setDragPhotoListener(new DragPhotoView.DragPhotoListener() {
@@ -272,7 +285,7 @@ public class SaveDoneActivity extends BaseActivity
         shareList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         List<SharePlatform> platforms = new ArrayList<>();
 
-        if (l11l1l1Il111.II1lIIl111.l1IIlllII1l.lIl1I1II1.l1Ill1Ill1lI.I111111llIl(I111111llIl.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             platforms.add(new SharePlatform(R.drawable.ic_facebook,
                     "Facebook"));
         }
@@ -329,7 +342,7 @@ public class SaveDoneActivity extends BaseActivity
     public final void shareFacebook() {
         // The Facebook item is shown and this flow is allowed only when the same check used in
         // setupViews passes. This keeps the list and the action in step.
-        if (!l11l1l1Il111.II1lIIl111.l1IIlllII1l.lIl1I1II1.l1Ill1Ill1lI.I111111llIl(I111111llIl.class)) {
+        if (!ShareDialog.canShow(SharePhotoContent.class)) {
             TipUtils.showTip(SaveDoneActivity.this, R.string.tip_no_facebook);
             return;
         }
@@ -338,21 +351,21 @@ public class SaveDoneActivity extends BaseActivity
         // Here the URI comes from ShareProvider.fromFile, unlike the other share targets, which
         // use getUriForFile.
         Uri contentUri = ShareProvider.fromFile(new File(path));
-        lI1I11llIIlI1.II1II1IIllIIl_2 photoBuilder = new lI1I11llIIlI1.II1II1IIllIIl_2();
-        photoBuilder.l1IIl11llI1(contentUri);
-        lI1I11llIIlI1 photo = photoBuilder.IlllI11I1();
-        I111111llIl.II1II1IIllIIl_2 contentBuilder = new I111111llIl.II1II1IIllIIl_2();
-        contentBuilder.l1ll1lIIIIl(photo);
-        I111111llIl content = contentBuilder.ll1III111Ill();
+        SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+        photoBuilder.setImageUrl(contentUri);
+        SharePhoto photo = photoBuilder.build();
+        SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
+        contentBuilder.addPhoto(photo);
+        SharePhotoContent content = contentBuilder.build();
 
         // The callback is kept in a field so that onActivityResult can pass the request 16 result
         // on to it.
-        shareCallback = l11l1l1Il111_2.l1Ill1Ill1lI.l1Ill1Ill1lI();
-        l11l1l1Il111.II1lIIl111.IIIlI1IIII.IlllI11I1_2 shareDialog = new l11l1l1Il111.II1lIIl111.l1IIlllII1l.lIl1I1II1.l1Ill1Ill1lI(SaveDoneActivity.this);
-        shareDialog.llI1I11IIIlll(shareCallback, new II1lIIl111_2<l11l1l1Il111.II1lIIl111.l1IIlllII1l.l1Ill1Ill1lI>() {
+        shareCallback = CallbackManager.Factory.create();
+        ShareDialog shareDialog = new ShareDialog(SaveDoneActivity.this);
+        shareDialog.registerCallback(shareCallback, new FacebookCallback<Sharer.Result>() {
             // On a failed share dialog, fall back to a chooser aimed at the Facebook app
             @Override
-            public void II1lIIl111(l11l1l1Il111.II1lIIl111.llI1I11IIIlll_2 error) {
+            public void onError(FacebookException error) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.setPackage("com.facebook.katana");
@@ -362,16 +375,16 @@ public class SaveDoneActivity extends BaseActivity
             }
 
             @Override
-            public void l11l1l1Il111() {
+            public void onCancel() {
             }
 
             @Override
-            public void lIl1I1II1(l11l1l1Il111.II1lIIl111.l1IIlllII1l.l1Ill1Ill1lI result) {
+            public void onSuccess(Sharer.Result result) {
             }
         }, 16);
         // The dialog is registered with request code 16 before content is shown, so its result
         // reaches onActivityResult's shared branch.
-        shareDialog.l1I1l1lII1I1(content);
+        shareDialog.show(content);
         Analytics.logEvent("SaveDone", "shareFaceBook");
     }
 
@@ -408,7 +421,7 @@ public class SaveDoneActivity extends BaseActivity
         if (requestCode == 16) {
             dismissLoadingDialog();
             if (shareCallback != null) {
-                shareCallback.l1Ill1Ill1lI(requestCode, resultCode, data);
+                shareCallback.onActivityResult(requestCode, resultCode, data);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -426,16 +439,16 @@ public class SaveDoneActivity extends BaseActivity
             // The large view is made visible before the load starts. The enter animation plays
             // only once the drawable has been delivered to it.
             largePhoto.setVisibility(View.VISIBLE);
-            ((l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.IlllI11I1_2) ((l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.IlllI11I1_2) l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.II1II1IIllIIl_2.IIIlIlll1l1(SaveDoneActivity.this)
-                    .lIl1l1IIllIII(path)
-                    .II1lIIl111(l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.l1ll1lIIIIl.I1l11Il11l.IIlIlI1IIl1lI_2.l1Ill1Ill1lI_4))
-                    .llI1I11IIIlll())
-                    .llIl1l1IlII(new l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.I11I1lI1I1I1.IIlIlI1IIl1lI.lIl1I1II1_2(largePhoto) {
+            Glide.with(SaveDoneActivity.this)
+                    .load(path)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
+                    .into(new DrawableImageViewTarget(largePhoto) {
                 @Override
-                public void l1IIlIIll(Drawable resource,
-                        l11l1l1Il111.lIl1I1II1.l1Ill1Ill1lI.I11I1lI1I1I1.l1I1l1lII1I1.II1II1IIllIIl_2<? super Drawable> arg1) {
-                    super.l1IIlIIll(resource, arg1);
-                    ((DragPhotoView) II1II1IIllIIl).playEnterAnimation();
+                public void onResourceReady(Drawable resource,
+                        Transition<? super Drawable> arg1) {
+                    super.onResourceReady(resource, arg1);
+                    ((DragPhotoView) view).playEnterAnimation();
                 }
             });
         } else if (id == R.id.largePhoto) {
@@ -451,7 +464,7 @@ public class SaveDoneActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ColorUtils.statusBarColor(l1IIlIIll.llI1I11IIIlll.II1lIIl111.l1Ill1Ill1lI.lIl1I1II1(getApplicationContext(), R.color.primary_bar_bg_color)));
+            getWindow().setStatusBarColor(ColorUtils.statusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.primary_bar_bg_color)));
         }
         setContentView(R.layout.activity_save);
         this.path = getIntent().getStringExtra("path");

@@ -1,5 +1,7 @@
 package zaldezo.selfiecamera.camera.app;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,6 +18,11 @@ public class GiftActivity extends framework.base.app.activity.BaseActivity imple
     public LottieAnimationView animationView;
     public View closeView;
     public InterstitialAd giftAd;
+
+    /** Opens the gift screen; from tells which screen opened it. */
+    public static void start(Context context, int from) {
+        context.startActivity(new Intent(context, GiftActivity.class).putExtra("from", from));
+    }
 
     public final void initViews() {
         this.animationView = (LottieAnimationView) findViewById(R.id.jc);
