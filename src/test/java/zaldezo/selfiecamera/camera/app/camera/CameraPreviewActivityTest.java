@@ -3,12 +3,14 @@ package zaldezo.selfiecamera.camera.app.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import app.core.filter.types.FilterType;
 import com.jalnorix.selfiecamera.R;
 import media.lib.core.base.engine.device.CameraEngine;
+import zaldezo.selfiecamera.camera.app.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +42,8 @@ public class CameraPreviewActivityTest {
         assertEquals(FilterType.EVA, eva.cameraView.camera.filter);
         CameraPreviewActivity plain = Robolectric.buildActivity(CameraPreviewActivity.class).setup().get();
         assertEquals(FilterType.DEFAULT, plain.cameraView.camera.filter);
+        plain.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(plain.isFinishing());
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import appkit.core.app.util.EventLogger;
 import appkit.core.gallery.config.GalleryConfig;
@@ -109,9 +110,14 @@ public class MainActivityTest {
         MainActivity activity = home();
         assertEquals(activity.cardAdapter.getRealCount() * 10000, activity.initialPosition);
         assertTrue(activity.cardAdapter.getItemCount() > activity.initialPosition * 2);
+        LinearLayoutManager cards = (LinearLayoutManager) activity.cardList.getLayoutManager();
+        int first = cards.findFirstVisibleItemPosition();
         activity.findViewById(R.id.lq).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(activity.centerPosition >= activity.initialPosition);
+        assertTrue(cards.findFirstVisibleItemPosition() > first);
+        activity.findViewById(R.id.lo).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(first, cards.findFirstVisibleItemPosition());
         for (int position = activity.initialPosition; position < activity.initialPosition + 3; position++) {
             MainActivity fresh = home();
             fresh.cardList.scrollToPosition(position);

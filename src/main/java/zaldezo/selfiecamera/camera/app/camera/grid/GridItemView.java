@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.common.base.util.DensityUtils;
+import com.app.common.util.DensityUtils;
 
 /**
  * Shows a layout of grid cells given as fractions of the view size, outlining every cell and
