@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,8 +16,7 @@ import app.common.base.util.BitmapUtils;
 import app.editor.main.R;
 import app.editor.main.state.EditorState;
 import app.editor.ui.utils.TipUtils;
-import framework.base.app.util.AppConfig;
-import framework.base.app.util.PathStore;
+import lib.common.base.util.PhotoPathHelper;
 
 /**
  * The photo editor, on the photo at the "path" extra. Save writes the photo to the app's save
@@ -50,8 +48,7 @@ public class MainEditorActivity extends AppCompatActivity {
     }
 
     public final void save() {
-        String folder = AppConfig.getPreferences().getString(PathStore.KEY, null);
-        File dir = folder != null ? new File(folder) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = PhotoPathHelper.getSaveFolder();
         File saved = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         try {
             dir.mkdirs();

@@ -1,9 +1,7 @@
 package com.app.common.util;
 
-import android.content.res.Resources;
-
 public class DensityUtils {
     public static int dpToPx(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return app.common.ui.util.DensityUtils.dp2px(dp);
     }
 }

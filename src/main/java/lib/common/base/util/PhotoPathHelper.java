@@ -9,15 +9,9 @@ import framework.base.app.util.AppConfig;
 import framework.base.app.util.PathStore;
 
 public class PhotoPathHelper {
-    /**
-     * The newest image in the folder the app saves to: the one chosen in the folder chooser, else
-     * the device's Pictures folder. Null when it holds none.
-     */
+    /** The newest image in the save folder; null when it holds none. */
     public static String getCurrentPhotoPath(Context context) {
-        String saved = AppConfig.getPreferences().getString(PathStore.KEY, null);
-        File folder = saved != null ? new File(saved)
-                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File[] images = folder.listFiles((dir, name) -> name.toLowerCase().matches(".*\\.(jpe?g|png|webp)"));
+        File[] images = getSaveFolder().listFiles((dir, name) -> name.toLowerCase().matches(".*\\.(jpe?g|png|webp)"));
         File newest = null;
         if (images != null) {
             for (File image : images) {
@@ -27,5 +21,11 @@ public class PhotoPathHelper {
             }
         }
         return newest == null ? null : newest.getPath();
+    }
+
+    /** The folder the app saves to: the one chosen in the folder chooser, else the device's Pictures folder. */
+    public static File getSaveFolder() {
+        String saved = AppConfig.getPreferences().getString(PathStore.KEY, null);
+        return saved != null ? new File(saved) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 }
