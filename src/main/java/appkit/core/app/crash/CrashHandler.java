@@ -4,12 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Logs an uncaught exception, then hands it to the handler that was in place before.
+ * Logs an uncaught exception, then hands it to the handler that was in place before the first
+ * CrashHandler.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
-    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+    private final Thread.UncaughtExceptionHandler previous;
 
     public CrashHandler(Context context) {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        previous = current instanceof CrashHandler ? ((CrashHandler) current).previous : current;
     }
 
     @Override

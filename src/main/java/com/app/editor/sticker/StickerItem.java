@@ -160,6 +160,7 @@ public class StickerItem extends Copyable<StickerItem> {
         this.path = item.path;
         this.imageUri = item.imageUri;
         this.text = item.text;
+        this.customLabel = item.customLabel;
 
         this.displayName = item.displayName;
         this.rotation = item.rotation;

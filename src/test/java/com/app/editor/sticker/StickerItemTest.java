@@ -90,5 +90,7 @@ public class StickerItemTest {
         assertEquals(4f, item.shadow.radius, 0f);
         assertEquals(12f, item.transform.translateX, 0f);
         assertFalse(item.isEqualTo(clone));
+        item.setCustomLabel("Red heart");
+        assertTrue(item.isEqualTo(item.clone()));
     }
 }
