@@ -130,32 +130,6 @@ public class SaveDoneActivityTest {
     }
 
     @Test
-    public void sharesThroughTheInstalledAppsWithTheProvidersUri() throws Exception {
-        install("com.instagram.android");
-        SaveDoneActivity activity = open().get();
-        assertEquals(List.of("Instagram", "Messenger", "Whatsapp", "Gmail", "More"), rows(activity));
-        activity.shareWhatsapp();
-        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.loadingDialog);
-        activity.shareFacebook();
-        assertEquals("Facebook is not available", ShadowToast.getTextOfLatestToast());
-
-        install("com.whatsapp");
-        activity.shareList.getChildAt(2).performClick();
-        assertTrue(activity.loadingDialog.isShowing());
-        ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(16, sent.requestCode);
-        assertEquals("com.whatsapp", sent.intent.getPackage());
-        Uri uri = sent.intent.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.jalnorix.selfiecamera.share", uri.getAuthority());
-        activity.onActivityResult(16, 0, null);
-        assertFalse(activity.loadingDialog.isShowing());
-
-        activity.shareList.getChildAt(4).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-    }
-
-    @Test
     public void backReturnsToTheEditorHomeClearsItAndTheGiftShowsWhenConfigured() throws Exception {
         ActivityController<SaveDoneActivity> controller = open();
         controller.recreate();
@@ -183,10 +157,11 @@ public class SaveDoneActivityTest {
     }
 
     @Test
-    public void theEditorShowsItsPhotoAndSaveOpensSaveAndShare() throws Exception {
-        SaveDoneActivity activity = open().get();
-        MainEditorActivity.start(activity, photo.getPath(), -1, true, "");
-        Intent started = shadowOf(activity).getNextStartedActivity();
+    public void theEditorSavesItsPhotoAndSaveAndShareSharesItThroughTheInstalledApps() throws Exception {
+        install("com.instagram.android");
+        SaveDoneActivity opened = open().get();
+        MainEditorActivity.start(opened, photo.getPath(), -1, true, "");
+        Intent started = shadowOf(opened).getNextStartedActivity();
         MainEditorActivity editor = Robolectric.buildActivity(MainEditorActivity.class, started).setup().get();
         assertEquals(8, editor.photo.getWidth());
         editor.findViewById(R.id.editor_save).performClick();
@@ -194,5 +169,27 @@ public class SaveDoneActivityTest {
         assertEquals(SaveDoneActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals(photo.getPath(), saved.getStringExtra("originalPath"));
         assertTrue(new File(saved.getStringExtra("path")).length() > 0);
+
+        SaveDoneActivity activity = Robolectric.buildActivity(SaveDoneActivity.class, saved).setup().get();
+        assertEquals(List.of("Instagram", "Messenger", "Whatsapp", "Gmail", "More"), rows(activity));
+        activity.shareWhatsapp();
+        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.loadingDialog);
+        activity.shareFacebook();
+        assertEquals("Facebook is not available", ShadowToast.getTextOfLatestToast());
+
+        install("com.whatsapp");
+        activity.shareList.getChildAt(2).performClick();
+        assertTrue(activity.loadingDialog.isShowing());
+        ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(16, sent.requestCode);
+        assertEquals("com.whatsapp", sent.intent.getPackage());
+        Uri uri = sent.intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jalnorix.selfiecamera.share", uri.getAuthority());
+        activity.onActivityResult(16, 0, null);
+        assertFalse(activity.loadingDialog.isShowing());
+
+        activity.shareList.getChildAt(4).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -26,6 +26,6 @@ public class PhotoPathHelper {
     /** The folder the app saves to: the one chosen in the folder chooser, else the device's Pictures folder. */
     public static File getSaveFolder() {
         String saved = AppConfig.getPreferences().getString(PathStore.KEY, null);
-        return saved != null ? new File(saved) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        return saved != null ? new File(saved) : new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
     }
 }

@@ -1,6 +1,8 @@
 package media.lib.core.base.engine.device;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 
 import screen.lib.core.base.capture.DisplayHelper;
@@ -8,7 +10,8 @@ import screen.lib.core.base.capture.DisplayHelper;
 /**
  * Stand-in for the camera device and its GL renderer, which are not rebuilt here. It stands for a
  * device with a back camera (id 0, with flash) and a front camera (id 1); any other id fails to
- * open. It keeps the state the app sets and reads, so the app's own camera code runs.
+ * open. It keeps the state the app sets and reads, so the app's own camera code runs. A picture
+ * taken while previewing is a plain frame the size of the preview, handed to the capture callback.
  */
 public class CameraEngine extends BaseCamera {
     public static final int MAX_ZOOM = 10;
@@ -30,6 +33,9 @@ public class CameraEngine extends BaseCamera {
     public int centerY;
     public GLSurfaceView display;
     public CameraCallback callback;
+    public DisplayHelper displayHelper;
+    public int previewWidth;
+    public int previewHeight;
 
     public CameraEngine(Context context, int cameraId, BlankMode blankMode, CameraCallback callback, DisplayHelper displayHelper) {
         if (cameraId != 0 && cameraId != 1) {
@@ -37,6 +43,7 @@ public class CameraEngine extends BaseCamera {
         }
         this.cameraId = cameraId;
         this.callback = callback;
+        this.displayHelper = displayHelper;
     }
 
     public void applyEffect(int filter, int beauty) {
@@ -56,6 +63,11 @@ public class CameraEngine extends BaseCamera {
     public void takePicture() {
         if (previewing) {
             picturesTaken++;
+            if (displayHelper.pictureCallback != null) {
+                Bitmap frame = Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(Color.DKGRAY);
+                displayHelper.pictureCallback.onPictureTaken(frame);
+            }
         }
     }
 
@@ -137,6 +149,8 @@ public class CameraEngine extends BaseCamera {
             return null;
         }
         display = view;
+        previewWidth = width;
+        previewHeight = height;
         return view;
     }
 

@@ -1,6 +1,8 @@
 package zaldezo.selfiecamera.camera.app.camera;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,17 +10,32 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnorix.selfiecamera.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import app.core.filter.types.FilterType;
+import app.editor.ui.utils.TipUtils;
+import appcore.common.framework.prefs.Preferences;
+import camerakit.core.base.data.prefs.PrefsManager;
+import lib.common.base.util.PhotoPathHelper;
 import media.lib.core.base.engine.config.CameraConfig;
+import screen.lib.core.base.capture.pagerAdapter;
+import zaldezo.selfiecamera.camera.app.CameraPreviewGiftActivity;
 import zaldezo.selfiecamera.camera.app.camera.cameraengine.CameraGLSurfaceView;
+import zaldezo.selfiecamera.camera.app.gallery.PhotoPagerActivity;
 import zaldezo.selfiecamera.camera.app.main.MainActivity;
 import zaldezo.selfiecamera.camera.app.view.ViewCaptureButton;
+import zaldezo.selfiecamera.camera.app.view.WaterMarkImageView;
 
 /**
- * The camera screen: a full-screen preview of the default camera and the capture button. The
- * "filter_type" extra ("Sierra", "Eva") picks the filter it opens with. Back returns home.
+ * The camera screen: a full-screen preview of the default camera, the capture button and the gift
+ * control. The "filter_type" extra ("Sierra", "Eva") picks the filter it opens with. A picture is
+ * saved in the save folder, with the watermark when it is on, and opened in the photo preview.
+ * Back returns home.
  */
-public class CameraPreviewActivity extends AppCompatActivity implements View.OnClickListener {
+public class CameraPreviewActivity extends AppCompatActivity
+        implements View.OnClickListener, pagerAdapter.PictureCallback {
     public CameraGLSurfaceView cameraView;
     public ViewCaptureButton captureButton;
 
@@ -30,6 +47,8 @@ public class CameraPreviewActivity extends AppCompatActivity implements View.OnC
         captureButton = findViewById(R.id.capture_button);
         captureButton.setIconState(true, false);
         captureButton.setOnClickListener(this);
+        cameraView.setScreenCaptureCameraCallBack(this);
+        findViewById(R.id.camera_gift).setOnClickListener(this);
         String filter = getIntent().getStringExtra("filter_type");
         if ("Sierra".equals(filter)) {
             cameraView.setFilter(FilterType.SIERRA);
@@ -59,6 +78,32 @@ public class CameraPreviewActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        cameraView.capturePhoto();
+        if (view.getId() == R.id.camera_gift) {
+            startActivity(new Intent(this, CameraPreviewGiftActivity.class));
+        } else {
+            cameraView.capturePhoto();
+        }
+    }
+
+    /** The watermark, "@" and the text under "q", is drawn when "p" is on. */
+    @Override
+    public void onPictureTaken(Bitmap picture) {
+        Preferences settings = PrefsManager.getInstance().getSettingsPreferences();
+        if (settings.getBoolean("p", false)) {
+            WaterMarkImageView waterMark = new WaterMarkImageView(this, null);
+            waterMark.setText(settings.getString("q", ""));
+            waterMark.layout(0, 0, picture.getWidth(), picture.getHeight());
+            waterMark.draw(new Canvas(picture));
+        }
+        File folder = PhotoPathHelper.getSaveFolder();
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg"))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
+            TipUtils.showTip(this, R.string.tip_save_failed);
+            return;
+        }
+        startActivity(new Intent(this, PhotoPagerActivity.class));
+        finish();
     }
 }

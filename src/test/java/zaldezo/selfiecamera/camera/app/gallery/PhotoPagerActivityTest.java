@@ -71,7 +71,7 @@ public class PhotoPagerActivityTest {
 
     @Test
     public void withoutAChosenFolderItShowsThePicturesFolderAndBackOpensTheCamera() throws IOException {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         File only = photo(pictures, "one.jpg", 2000);
         PhotoPagerActivity activity = Robolectric.buildActivity(PhotoPagerActivity.class).setup().get();
         assertEquals(only.getPath(), preview(activity).path);
