@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,11 +20,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.editor.gallery.permission.PermissionHelper;
 import app.editor.main.R;
 import app.editor.main.config.ConfigKeys;
 import app.editor.main.state.EditorState;
 import com.bumptech.glide.Glide;
 import com.jalnorix.photoeditor.gallery.DragPhotoView;
+import com.jalnorix.photoeditor.gallery.GalleryActivity;
+import com.jalnorix.photoeditor.gallery.GalleryAlbumActivityTest;
 import framework.base.app.util.AppConfig;
 import zaldezo.selfiecamera.camera.app.GiftActivity;
 import zaldezo.selfiecamera.camera.app.main.MainActivity;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -86,7 +91,7 @@ public class SaveDoneActivityTest {
     private static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     @Test
@@ -157,17 +162,20 @@ public class SaveDoneActivityTest {
     }
 
     @Test
-    public void theEditorSavesItsPhotoAndSaveAndShareSharesItThroughTheInstalledApps() throws Exception {
+    public void editFromHomeOpensTheEditorWhoseSavedCopyIsShared() throws Exception {
         install("com.instagram.android");
-        SaveDoneActivity opened = open().get();
-        MainEditorActivity.start(opened, photo.getPath(), -1, true, "");
-        Intent started = shadowOf(opened).getNextStartedActivity();
-        MainEditorActivity editor = Robolectric.buildActivity(MainEditorActivity.class, started).setup().get();
+        Robolectric.setupContentProvider(GalleryAlbumActivityTest.Photos.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.REQUIRED_PERMISSIONS);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(com.jalnorix.selfiecamera.R.id.ly).performClick();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        GalleryAlbumActivityTest.laidOut(gallery, 0).getChildAt(0).performClick();
+        MainEditorActivity editor = Robolectric.buildActivity(MainEditorActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
         assertEquals(8, editor.photo.getWidth());
         editor.findViewById(R.id.editor_save).performClick();
         Intent saved = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveDoneActivity.class.getName(), saved.getComponent().getClassName());
-        assertEquals(photo.getPath(), saved.getStringExtra("originalPath"));
+        assertEquals("target/DCIM/a.jpg", saved.getStringExtra("originalPath"));
         assertTrue(new File(saved.getStringExtra("path")).length() > 0);
 
         SaveDoneActivity activity = Robolectric.buildActivity(SaveDoneActivity.class, saved).setup().get();

@@ -219,6 +219,16 @@ public class GalleryAlbumActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    public void onPhotoClick(String path) {
+    }
+
+    /** The toolbar's arrow acts as Back. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        return onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Override
     public void updatePage(int pageIndex, AlbumPageView pageView, int type) {
         // A page update is ignored while the pager is not yet built.
         if (pagerAdapter != null) {

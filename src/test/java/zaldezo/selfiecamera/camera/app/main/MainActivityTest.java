@@ -170,6 +170,7 @@ public class MainActivityTest {
 
     @Test
     public void anUpdateShowsOnceTheTitleOpensAboutAndBackEnds() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         SettingsStore.getInstance().getConfig().edit().putBoolean("show_update", true)
                 .putString("update_url", "https://example.com/app").apply();
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
@@ -184,7 +185,6 @@ public class MainActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         home();
-        ShadowLog.clear();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new Error());
         assertEquals(1, ShadowLog.getLogsForTag("CrashHandler").size());
     }

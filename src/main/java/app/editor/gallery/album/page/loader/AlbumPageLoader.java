@@ -30,8 +30,9 @@ import app.editor.gallery.album.page.ui.GalleryView;
 import framework.base.app.util.AppConfig;
 
 /**
- * A page of photos in a grid. A long press starts selection mode, where taps select photos and the
- * menu marks them as favourites; Back leaves selection mode first.
+ * A page of photos in a grid. A tap hands the photo to the gallery. A long press starts selection
+ * mode, where taps select photos and the menu marks them as favourites; Back leaves selection mode
+ * first.
  */
 public abstract class AlbumPageLoader extends AlbumPageFragment {
     public static final int MODE_NORMAL = 0;
@@ -110,6 +111,8 @@ public abstract class AlbumPageLoader extends AlbumPageFragment {
     public void onItemClick(String item) {
         if (mode == MODE_SELECT && !selected.remove(item)) {
             selected.add(item);
+        } else if (mode == MODE_NORMAL) {
+            ((GalleryView) getActivity()).onPhotoClick(item);
         }
         list.getAdapter().notifyDataSetChanged();
     }

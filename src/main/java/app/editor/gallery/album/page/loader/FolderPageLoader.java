@@ -2,8 +2,13 @@ package app.editor.gallery.album.page.loader;
 
 import java.util.List;
 
+import app.editor.gallery.R;
+import app.editor.gallery.album.page.photo.PhotoPageLoader;
+import app.editor.gallery.album.page.ui.GalleryView;
+
 /**
- * The photos of one folder, newest first.
+ * The photos of one folder, or all of them for the "recent" label, newest first. Closing it brings
+ * the album list back.
  */
 public class FolderPageLoader extends AlbumPageLoader {
     public String folderPath;
@@ -14,6 +19,13 @@ public class FolderPageLoader extends AlbumPageLoader {
 
     @Override
     public List<String> loadItems() {
-        return mediaLoader.loadPhotos(folderPath);
+        return mediaLoader.loadPhotos(getString(R.string.recent).equals(folderPath) ? null : folderPath);
+    }
+
+    @Override
+    public void closePage() {
+        PhotoPageLoader albums = new PhotoPageLoader();
+        albums.attach(mediaLoader, presenter);
+        ((GalleryView) getActivity()).updatePage(1, albums, MODE_NORMAL);
     }
 }

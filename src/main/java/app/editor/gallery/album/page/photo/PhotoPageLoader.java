@@ -1,5 +1,6 @@
 package app.editor.gallery.album.page.photo;
 
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,10 +11,13 @@ import java.util.Map;
 
 import app.editor.gallery.album.data.MediaLoader;
 import app.editor.gallery.album.page.loader.AlbumPageLoader;
+import app.editor.gallery.album.page.loader.FolderPageLoader;
 import app.editor.gallery.album.page.ui.AlbumPresenter;
+import app.editor.gallery.album.page.ui.GalleryView;
 
 /**
- * The albums: one row a folder, with its photo count.
+ * The albums: one row a folder, with its newest photo and its photo count. A tap opens the
+ * folder's page in the album tab.
  */
 public class PhotoPageLoader extends AlbumPageLoader {
     public Map<String, Integer> albums;
@@ -35,7 +39,19 @@ public class PhotoPageLoader extends AlbumPageLoader {
 
     @Override
     public void bindRow(ImageView image, TextView label, String folder) {
+        super.bindRow(image, label, mediaLoader.loadPhotos(folder).get(0));
+        image.setScaleType(ImageView.ScaleType.FIT_START);
+        label.setGravity(Gravity.CENTER);
         label.setText(new File(folder).getName() + " (" + albums.get(folder) + ")");
+    }
+
+    @Override
+    public void onItemClick(String folder) {
+        FolderPageLoader page = new FolderPageLoader();
+        page.bind(mediaLoader, presenter);
+        page.setFolderPath(folder);
+        page.setCallback((AlbumPageCallback) getActivity());
+        ((GalleryView) getActivity()).updatePage(1, page, MODE_NORMAL);
     }
 
     @Override

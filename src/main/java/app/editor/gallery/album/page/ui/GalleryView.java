@@ -19,4 +19,7 @@ public interface GalleryView {
     void updatePage(int pageIndex, AlbumPageView pageView, int type);
 
     View getPhotoView();
+
+    /** A photo tapped outside selection mode. */
+    void onPhotoClick(String path);
 }

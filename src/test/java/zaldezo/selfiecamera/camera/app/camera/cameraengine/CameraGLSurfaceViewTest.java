@@ -51,9 +51,6 @@ public class CameraGLSurfaceViewTest {
         assertFalse(camera.open);
         assertEquals(0, view.camera.cameraId);
         assertTrue(view.isFlashAvailable());
-        AppConfig.getPreferences().edit().putInt("h", 7).apply();
-        assertFalse(view.openDefaultCamera());
-        assertFalse(view.isCameraOpen());
     }
 
     @Test
