@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +22,8 @@ import app.editor.gallery.album.page.ui.GalleryView;
  */
 public class PhotoPageLoader extends AlbumPageLoader {
     public Map<String, Integer> albums;
+    /** Each folder's newest photo. */
+    public final Map<String, String> covers = new HashMap<>();
 
     public void attach(MediaLoader mediaLoader, AlbumPresenter presenter) {
         bind(mediaLoader, presenter);
@@ -29,6 +32,10 @@ public class PhotoPageLoader extends AlbumPageLoader {
     @Override
     public List<String> loadItems() {
         albums = mediaLoader.loadAlbums();
+        covers.clear();
+        for (String photo : mediaLoader.loadPhotos(null)) {
+            covers.putIfAbsent(new File(photo).getParent(), photo);
+        }
         return new ArrayList<>(albums.keySet());
     }
 
@@ -39,7 +46,7 @@ public class PhotoPageLoader extends AlbumPageLoader {
 
     @Override
     public void bindRow(ImageView image, TextView label, String folder) {
-        super.bindRow(image, label, mediaLoader.loadPhotos(folder).get(0));
+        super.bindRow(image, label, covers.get(folder));
         image.setScaleType(ImageView.ScaleType.FIT_START);
         label.setGravity(Gravity.CENTER);
         label.setText(new File(folder).getName() + " (" + albums.get(folder) + ")");
