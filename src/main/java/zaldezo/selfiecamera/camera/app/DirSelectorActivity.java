@@ -41,8 +41,8 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
     public String rootPath;
     public Toolbar toolbar;
     /**
-     * One list is shared by the scanner and the adapter. It is cleared and refilled on an io
-     * thread while the adapter may read it on the main thread.
+     * The latest scan. Each scan on the io thread fills a new list, so the list the adapter reads
+     * on the main thread is never changed under it.
      */
     public ArrayList<FileItem> fileItems = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -62,8 +62,7 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
     }
 
     /**
-     * The list was refilled in place; setting the same reference and notifying makes the adapter
-     * rebind every row.
+     * Hands the adapter the list of the latest scan and makes it rebind every row.
      */
     public final void applyDirectory(String str) {
         this.currentPath = str;
@@ -148,7 +147,7 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
      * a map step.
      */
     public final String loadDirectory(String str) {
-        this.fileItems.clear();
+        ArrayList<FileItem> fileItems = new ArrayList<>();
         File[] files = new File(str).listFiles();
         // listFiles returns null for unreadable or missing paths; the list then holds only the
         // parent entry, if any.
@@ -160,21 +159,22 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
                     FileItem fileItem = new FileItem();
                     fileItem.file = file.getAbsoluteFile();
                     fileItem.isParent = false;
-                    this.fileItems.add(fileItem);
+                    fileItems.add(fileItem);
                 }
             }
         }
         // Sorting comes before the parent entry is inserted, so ".." always stays at index 0. The
         // comparison is case-sensitive: "Zed" sorts before "alpha".
-        Collections.sort(this.fileItems, new NameComparator());
+        Collections.sort(fileItems, new NameComparator());
         // The case-insensitive match stops navigation above the start folder.
         if (!str.equalsIgnoreCase(this.rootPath)) {
             File file2 = new File(str);
             FileItem fileItem2 = new FileItem();
             fileItem2.file = file2.getParentFile();
             fileItem2.isParent = true;
-            this.fileItems.add(0, fileItem2);
+            fileItems.add(0, fileItem2);
         }
+        this.fileItems = fileItems;
         return str;
     }
 
@@ -228,9 +228,8 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
             return;
         }
         // Any other click comes from a row. Its tag holds the position set when it was bound,
-        // which indexes the shared list. If the list changed since then, this may open a different
-        // folder.
-        loadFolderAsync(this.fileItems.get(((Integer) view.getTag()).intValue()).file.getPath());
+        // which indexes the list the adapter shows.
+        loadFolderAsync(this.adapter.items.get(((Integer) view.getTag()).intValue()).file.getPath());
     }
 
     @Override

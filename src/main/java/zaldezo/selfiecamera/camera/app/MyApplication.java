@@ -43,9 +43,9 @@ public class MyApplication extends Application implements AppConfig.Debuggable {
         // Config is initialised first because the policy check below reads it.
         AppConfig.init(this);
         SdkInitializer.init(this);
-        // Collection is switched on only when the policy has not been accepted; otherwise the
+        // Collection is switched on only once the policy has been accepted; otherwise the
         // current setting stays.
-        if (!AppConfig.isPolicyAccepted()) {
+        if (AppConfig.isPolicyAccepted()) {
             Analytics.getInstance().setCollectionEnabled(true);
         }
         AdsInitializer.init(getApplicationContext());

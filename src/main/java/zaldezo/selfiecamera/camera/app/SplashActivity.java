@@ -86,8 +86,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void scheduleNextActivity() {
-        // Posting on each resume means returning to the splash screen schedules another launch one
-        // second later.
+        // Posting on each resume means returning to the splash screen schedules the launch one
+        // second later again; a launch still pending is dropped first, so only one fires.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000L);
     }
 

@@ -81,6 +81,7 @@ public class WaterMarkActivity extends BaseActivity {
         final String defaultStr = PrefsManager.getInstance().getSettingsPreferences().getString("q", "");
         watermarkLayout = (LinearLayout) findViewById(R.id.vl);
         watermarkInput = (EditText) findViewById(R.id.vf);
+        watermarkInput.setText(defaultStr);
         watermarkPreview = (WaterMarkImageView) findViewById(R.id.vg);
         watermarkPreview.setText(defaultStr);
         watermarkSwitch = (Switch) findViewById(R.id.vh);
@@ -117,8 +118,8 @@ public class WaterMarkActivity extends BaseActivity {
                 }
             }
         });
-        // The preview text is set from "q" above, but the input field itself is not filled, so
-        // typing replaces the saved text rather than editing it.
+        // The input field and the preview are both filled from "q" above, before this listener
+        // is attached, so typing edits the saved text.
         watermarkInput.addTextChangedListener(new TextWatcher() {
 
             @Override

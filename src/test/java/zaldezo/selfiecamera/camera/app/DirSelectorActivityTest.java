@@ -68,6 +68,9 @@ public class DirSelectorActivityTest {
     @Test
     public void browsesFoldersAndConfirmsOneWithResultOne() {
         assertEquals(List.of("A", "b"), rows());
+        List<?> shown = activity.adapter.items;
+        activity.loadDirectory(root + "/A");
+        assertEquals(2, shown.size());
         RecyclerView list = activity.findViewById(R.id.gg);
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,7 +33,7 @@ public class MyApplicationTest {
     public void startSetsUpConfigServicesAndTracksTheScreenInFront() {
         assertSame(application, AppConfig.getContext());
         assertFalse(application.isDebugMode());
-        assertTrue(Analytics.getInstance().collectionEnabled);
+        assertFalse(Analytics.getInstance().collectionEnabled);
         assertTrue(AdsInitializer.initialized);
         assertTrue(ErrorReporter.initialized);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();

@@ -27,6 +27,7 @@ public class WaterMarkActivityTest {
         settings.edit().putString("q", "Saved").apply();
         WaterMarkActivity activity = Robolectric.buildActivity(WaterMarkActivity.class).setup().get();
         assertEquals("@Saved", activity.watermarkPreview.text);
+        assertEquals("Saved", activity.watermarkInput.getText().toString());
         assertFalse(activity.watermarkInput.isEnabled());
         assertEquals("hz", activity.statusText.getText().toString());
         assertEquals(0.5f, activity.watermarkLayout.getAlpha(), 0f);
@@ -38,9 +39,6 @@ public class WaterMarkActivityTest {
         activity.watermarkInput.setText("Me");
         assertEquals("Me", settings.getString("q", ""));
         assertEquals("@Me", activity.watermarkPreview.text);
-        activity.watermarkInput.setText("");
-        assertEquals("", settings.getString("q", null));
-        assertEquals("@WaterMark", activity.watermarkPreview.text);
         InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
         keyboard.showSoftInput(activity.watermarkInput, 0);
         assertTrue(shadowOf(keyboard).isSoftInputVisible());

@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == R.id.o_) {
-            // The listener is attached only when the menu item is selected, so the switch records
-            // changes only after its item has been tapped once. The value is stored under key "e".
+            // initViews attaches the listener through here at start, so the switch records its
+            // changes before its item is ever tapped. The value is stored under key "e".
             SwitchCompat matchNotificationSwitch = menuItem.getActionView().findViewById(R.id.t_);
             matchNotificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity
         }
 
         updateDialog = new UpdateDialog();
-        new UpdateDialog().show(this, url);
+        updateDialog.show(this, url);
     }
 
     @Override
@@ -371,6 +371,8 @@ public class MainActivity extends BaseActivity
         drawerLayout.setOnTouchListener(this);
         navigationView = findViewById(R.id.navigation);
         navigationView.setNavigationItemSelectedListener(this);
+        onNavigationItemSelected(navigationView.getMenu().findItem(R.id.o_));
+        onNavigationItemSelected(navigationView.getMenu().findItem(R.id.ob));
         // The drawer is locked closed against edge swipes and opens only through the toolbar
         // navigation click.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

@@ -153,9 +153,7 @@ public class MainActivityTest {
             }
         }
         assertEquals(DrawerLayout.STATE_SETTLING, drawerState[0]);
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.o_));
         ((SwitchCompat) activity.navigationView.getMenu().findItem(R.id.o_).getActionView().findViewById(R.id.t_)).setChecked(true);
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.ob));
         ((SwitchCompat) activity.navigationView.getMenu().findItem(R.id.ob).getActionView().findViewById(R.id.t_)).setChecked(true);
         assertTrue(SettingsStore.getInstance().getPreferences().getBoolean("e", false));
         assertTrue(SettingsStore.getInstance().getPreferences().getBoolean("k", false));

@@ -214,9 +214,10 @@ public class CameraGLSurfaceView extends GLSurfaceView {
             // Centre point uses the sizes from setRatio, so setRatio must run first; otherwise
             // both are 0 and the preview is set up at 0x0.
             camera.setCenterPoint(cameraWidth / 2, cameraHeight / 2);
-            // A null result from setPreviewDisplay means the preview could not be bound; false is
-            // returned but camera stays assigned and is not released here.
+            // A null result from setPreviewDisplay means the preview could not be bound; the
+            // camera is then released, the GL thread paused and false returned.
             if (camera.setPreviewDisplay(this, cameraWidth, cameraHeight, null) == null) {
+                release();
                 return false;
             }
             // Re-applies the filter and beauty stored while no camera was open, so values set

@@ -57,8 +57,10 @@ public class CameraGLSurfaceViewTest {
     public void settingsReachTheOpenCameraAndReleaseMakesEveryCallANoOp() {
         CameraGLSurfaceView view = new CameraGLSurfaceView(activity, null);
         assertFalse(view.openDefaultCamera());
+        assertFalse(view.isCameraOpen());
+        view.setRatio(0.75f);
+        view.openDefaultCamera();
         CameraEngine camera = view.camera;
-        assertFalse(camera.started);
         view.applyFilter(FilterType.SIERRA);
         view.setBeauty(4);
         view.setZoom(25);
