@@ -95,11 +95,12 @@ public class GalleryAlbumActivity extends BaseActivity implements View.OnClickLi
         albumPageLoader.bind(mediaLoader, presenter);
         favoritePageLoader.bind(mediaLoader, presenter);
 
-        pageViewList.add(albumPageLoader);
-        albumPageLoader.setCallback(this);
+        PhotoPageLoader photoPageLoader = new PhotoPageLoader();
+        photoPageLoader.attach(mediaLoader, presenter);
+        pageViewList.add(photoPageLoader);
 
         // When the saved tab is 1 and a path was passed in, the second slot shows that folder
-        // instead of the photo page. The page count stays at three, so tab indexes 0 to 2 keep
+        // instead of the album list. The page count stays at three, so tab indexes 0 to 2 keep
         // their meaning.
         if (UserConfig.TabState.savedTab == 1 && imagePath != null) {
             FolderPageLoader folderPageLoader = new FolderPageLoader();
@@ -120,9 +121,8 @@ public class GalleryAlbumActivity extends BaseActivity implements View.OnClickLi
             folderPageLoader.setCallback(this);
             pageViewList.add(folderPageLoader);
         } else {
-            PhotoPageLoader photoPageLoader = new PhotoPageLoader();
-            photoPageLoader.attach(mediaLoader, presenter);
-            pageViewList.add(photoPageLoader);
+            pageViewList.add(albumPageLoader);
+            albumPageLoader.setCallback(this);
         }
 
         pageViewList.add(favoritePageLoader);
@@ -414,7 +414,11 @@ public class GalleryAlbumActivity extends BaseActivity implements View.OnClickLi
                 return super.onKeyDown(keyCode, event);
             }
             AlbumPageView pageView = pagerAdapter.getPageAt(currentTab);
-            // Back is consumed in every case: the page either handles it itself or is closed.
+            // A page not yet created leaves Back to the default behaviour. Otherwise Back is
+            // consumed: the page either handles it itself or is closed.
+            if (pageView == null) {
+                return super.onKeyDown(keyCode, event);
+            }
             if (pageView.handleBackPressed()) {
                 return true;
             }

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.gallery.R;
 import app.editor.gallery.UserConfig;
+import app.editor.gallery.album.page.loader.AlbumListPageLoader;
 import app.editor.gallery.album.page.loader.AlbumPageLoader;
-import app.editor.gallery.album.page.photo.PhotoPageLoader;
 import app.editor.gallery.permission.PermissionHelper;
 
 import org.junit.After;
@@ -138,7 +138,7 @@ public class GalleryAlbumActivityTest {
 
     @Test
     public void asksForThePermissionAndBuildsOnceGranted() {
-        ActivityController<GalleryAlbumActivity> controller = Robolectric.buildActivity(GalleryAlbumActivity.class).setup();
+        ActivityController<GalleryAlbumActivity> controller = Robolectric.buildActivity(GalleryAlbumActivity.class).create().start().resume();
         GalleryAlbumActivity activity = controller.get();
         assertEquals(PermissionHelper.REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertNull(activity.pagerAdapter);
@@ -148,13 +148,14 @@ public class GalleryAlbumActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.REQUIRED_PERMISSIONS);
         controller.pause().resume();
         assertEquals(3, activity.pagerAdapter.getCount());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
     public void threeTabsOfPhotosAlbumsAndFavourites() {
         GalleryAlbumActivity activity = open(new Intent()).get();
         assertEquals(List.of("target/DCIM/a.jpg", "target/Pictures/c.jpg", "target/DCIM/b.jpg"), items(activity, 0));
-        assertEquals(Map.of("target/DCIM", 2, "target/Pictures", 1), ((PhotoPageLoader) activity.pagerAdapter.getPageAt(1)).albums);
+        assertEquals(Map.of("target/DCIM", 2, "target/Pictures", 1), ((AlbumListPageLoader) activity.pagerAdapter.getPageAt(1)).albums);
         assertEquals(List.of("target/DCIM", "target/Pictures"), items(activity, 1));
         assertTrue(items(activity, 2).isEmpty());
         assertEquals(0xFF1976D2, topIconColour(activity.photoTab));

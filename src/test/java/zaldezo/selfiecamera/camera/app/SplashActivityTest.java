@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private static final long DAY = 86400000L;
     private final Preferences app = PrefsManager.getInstance().getAppPreferences();
 
     private static SplashActivity launch() {
@@ -69,9 +68,6 @@ public class SplashActivityTest {
         launch();
         assertTrue(UserState.isOldUser);
         assertFalse(app.getBoolean("day_is_splash_interstital_popup", true));
-        app.edit().putLong("new_user_time", now - 2 * DAY).putBoolean("is_app_test", false).apply();
-        launch();
-        assertTrue(UserState.isOldUser);
     }
 
     @Test

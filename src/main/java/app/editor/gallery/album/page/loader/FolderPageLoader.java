@@ -3,7 +3,6 @@ package app.editor.gallery.album.page.loader;
 import java.util.List;
 
 import app.editor.gallery.R;
-import app.editor.gallery.album.page.photo.PhotoPageLoader;
 import app.editor.gallery.album.page.ui.GalleryView;
 
 /**
@@ -24,8 +23,8 @@ public class FolderPageLoader extends AlbumPageLoader {
 
     @Override
     public void closePage() {
-        PhotoPageLoader albums = new PhotoPageLoader();
-        albums.attach(mediaLoader, presenter);
+        AlbumListPageLoader albums = new AlbumListPageLoader();
+        albums.bind(mediaLoader, presenter);
         ((GalleryView) getActivity()).updatePage(1, albums, MODE_NORMAL);
     }
 }

@@ -35,8 +35,10 @@ public class AlbumPagerAdapter extends FragmentStatePagerAdapter {
         return index < 0 ? POSITION_NONE : index;
     }
 
+    /** The page in a slot, or null while its fragment is not yet added to the screen. */
     public AlbumPageFragment getPageAt(int position) {
-        return (AlbumPageFragment) pages.get(position);
+        AlbumPageFragment page = (AlbumPageFragment) pages.get(position);
+        return page.isAdded() ? page : null;
     }
 
     public void replacePage(int position, AlbumPageView page) {
