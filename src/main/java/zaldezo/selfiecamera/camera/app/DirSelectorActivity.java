@@ -48,24 +48,24 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
     public RecyclerView recyclerView;
     public FileAdapter adapter;
 
-    public static void applyDirectoryOnUi(DirSelectorActivity dirSelectorActivity, String str) {
-        dirSelectorActivity.applyDirectory(str);
+    public static void applyDirectoryOnUi(DirSelectorActivity activity, String path) {
+        activity.applyDirectory(path);
     }
 
-    public static void openDirectory(DirSelectorActivity dirSelectorActivity, String str) {
-        dirSelectorActivity.showDirectory(str);
+    public static void openDirectory(DirSelectorActivity activity, String path) {
+        activity.showDirectory(path);
     }
 
-    public static String scanDirectory(DirSelectorActivity dirSelectorActivity, String str) {
-        dirSelectorActivity.loadDirectory(str);
-        return str;
+    public static String scanDirectory(DirSelectorActivity activity, String path) {
+        activity.loadDirectory(path);
+        return path;
     }
 
     /**
      * Hands the adapter the list of the latest scan and makes it rebind every row.
      */
-    public final void applyDirectory(String str) {
-        this.currentPath = str;
+    public final void applyDirectory(String path) {
+        this.currentPath = path;
         this.toolbar.setTitle(this.currentPath);
         this.adapter.setItems(this.fileItems);
         this.adapter.notifyDataSetChanged();
@@ -78,65 +78,61 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
     }
 
     // Scans the start folder in the background, then sets up the list on the main thread.
-    public final Void startLoading(final String str) {
+    public final void startLoading(final String path) {
         // The scan runs on an io thread. The result returns to the main thread because views may
         // only be touched there.
-        Observable.just(str).map(new Function<String, String>() {
-            public String scan(String str2) {
-                DirSelectorActivity.scanDirectory(DirSelectorActivity.this, str2);
-                return str2;
+        Observable.just(path).map(new Function<String, String>() {
+            public String scan(String folder) {
+                DirSelectorActivity.scanDirectory(DirSelectorActivity.this, folder);
+                return folder;
             }
 
             @Override
-            public String apply(String str2) throws Exception {
-                String str3 = str2;
-                scan(str3);
-                return str3;
+            public String apply(String folder) throws Exception {
+                scan(folder);
+                return folder;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String str2) {
-                DirSelectorActivity.openDirectory(DirSelectorActivity.this, str2);
+            public void accept(String folder) {
+                DirSelectorActivity.openDirectory(DirSelectorActivity.this, folder);
             }
         });
-        return null;
     }
 
     /**
      * Runs once after the first scan and builds the adapter over the shared list. Later folder
      * changes go through applyDirectory, so the RecyclerView is not set up again.
      */
-    public final void showDirectory(String str) {
-        this.currentPath = str;
+    public final void showDirectory(String path) {
+        this.currentPath = path;
         this.adapter = new FileAdapter(this.fileItems);
-        this.recyclerView = (RecyclerView) findViewById(R.id.gg);
+        this.recyclerView = findViewById(R.id.gg);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is vertical orientation.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        this.toolbar.setTitle(str);
+        this.toolbar.setTitle(path);
         this.adapter.notifyDataSetChanged();
     }
 
     // Scans the chosen folder in the background, then refreshes the list on the main thread.
-    public final void loadFolderAsync(String str) {
-        Observable.just(str).map(new Function<String, String>() {
-            public String scan(String str2) {
-                DirSelectorActivity.scanDirectory(DirSelectorActivity.this, str2);
-                return str2;
+    public final void loadFolderAsync(String path) {
+        Observable.just(path).map(new Function<String, String>() {
+            public String scan(String folder) {
+                DirSelectorActivity.scanDirectory(DirSelectorActivity.this, folder);
+                return folder;
             }
 
             @Override
-            public String apply(String str2) throws Exception {
-                String str3 = str2;
-                scan(str3);
-                return str3;
+            public String apply(String folder) throws Exception {
+                scan(folder);
+                return folder;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String str2) {
-                DirSelectorActivity.applyDirectoryOnUi(DirSelectorActivity.this, str2);
+            public void accept(String folder) {
+                DirSelectorActivity.applyDirectoryOnUi(DirSelectorActivity.this, folder);
             }
         });
     }
@@ -146,9 +142,9 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
      * entry first unless the folder is the root. It returns the same path so it can be used inside
      * a map step.
      */
-    public final String loadDirectory(String str) {
+    public final String loadDirectory(String path) {
         ArrayList<FileItem> fileItems = new ArrayList<>();
-        File[] files = new File(str).listFiles();
+        File[] files = new File(path).listFiles();
         // listFiles returns null for unreadable or missing paths; the list then holds only the
         // parent entry, if any.
         if (files != null) {
@@ -167,37 +163,35 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
         // comparison is case-sensitive: "Zed" sorts before "alpha".
         Collections.sort(fileItems, new NameComparator());
         // The case-insensitive match stops navigation above the start folder.
-        if (!str.equalsIgnoreCase(this.rootPath)) {
-            File file2 = new File(str);
-            FileItem fileItem2 = new FileItem();
-            fileItem2.file = file2.getParentFile();
-            fileItem2.isParent = true;
-            fileItems.add(0, fileItem2);
+        if (!path.equalsIgnoreCase(this.rootPath)) {
+            FileItem parentItem = new FileItem();
+            parentItem.file = new File(path).getParentFile();
+            parentItem.isParent = true;
+            fileItems.add(0, parentItem);
         }
         this.fileItems = fileItems;
-        return str;
+        return path;
     }
 
     public final void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.un);
-        this.toolbar = toolbar;
-        toolbar.setTitle(R.string.hn);
+        this.toolbar = findViewById(R.id.un);
+        this.toolbar.setTitle(R.string.hn);
         this.toolbar.setTitleTextColor(getResources().getColor(R.color.ea));
         Drawable drawable = getResources().getDrawable(R.drawable.i8);
         this.toolbar.setNavigationIcon(drawable);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.cancelButton = (TextView) findViewById(R.id.ek);
-        this.confirmButton = (TextView) findViewById(R.id.p7);
+        this.cancelButton = findViewById(R.id.ek);
+        this.confirmButton = findViewById(R.id.p7);
         this.cancelButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is the back key; it cancels just like the cancel button.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back cancels just like the cancel button.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         cancelAndFinish();
         return true;
@@ -205,8 +199,7 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is the toolbar home/up item id.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         cancelAndFinish();
@@ -221,7 +214,7 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
             return;
         }
         if (id == R.id.p7) {
-            setResult(1);
+            setResult(RESULT_FIRST_USER);
             PathStore.save(this.currentPath);
             overridePendingTransition(R.anim.a4, R.anim.a9);
             finish();
@@ -229,7 +222,7 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
         }
         // Any other click comes from a row. Its tag holds the position set when it was bound,
         // which indexes the list the adapter shows.
-        loadFolderAsync(this.adapter.items.get(((Integer) view.getTag()).intValue()).file.getPath());
+        loadFolderAsync(this.adapter.items.get((Integer) view.getTag()).file.getPath());
     }
 
     @Override
@@ -238,9 +231,7 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
         setContentView(R.layout.a3);
         // The storage root is both the upper bound for navigation and the first folder shown.
         this.currentPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String storagePath = this.currentPath;
-        this.rootPath = storagePath;
-        this.currentPath = storagePath;
+        this.rootPath = this.currentPath;
         initViews();
         startLoading(this.rootPath);
     }
@@ -255,35 +246,35 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
 
         public FileViewHolder(View view) {
             super(view);
-            ImageView imageView = (ImageView) view.findViewById(R.id.ge);
-            this.nameView = (TextView) view.findViewById(R.id.gf);
+            ImageView imageView = view.findViewById(R.id.ge);
+            this.nameView = view.findViewById(R.id.gf);
         }
     }
 
     public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         public ArrayList<FileItem> items;
 
-        public FileAdapter(ArrayList<FileItem> arrayList) {
-            this.items = arrayList;
+        public FileAdapter(ArrayList<FileItem> items) {
+            this.items = items;
         }
 
         @Override
-        public void onBindViewHolder(FileViewHolder fileViewHolder, int i) {
+        public void onBindViewHolder(FileViewHolder holder, int position) {
             // The position is stored in the tag so the activity-wide click handler can tell which
             // row was tapped.
-            fileViewHolder.itemView.setTag(Integer.valueOf(i));
-            fileViewHolder.itemView.setOnClickListener(DirSelectorActivity.this);
-            FileItem fileItem = this.items.get(i);
+            holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(DirSelectorActivity.this);
+            FileItem fileItem = this.items.get(position);
             if (fileItem.isParent) {
-                fileViewHolder.nameView.setText(".. " + DirSelectorActivity.this.getString(R.string.g5));
+                holder.nameView.setText(".. " + DirSelectorActivity.this.getString(R.string.g5));
             } else {
-                fileViewHolder.nameView.setText(fileItem.file.getName());
+                holder.nameView.setText(fileItem.file.getName());
             }
         }
 
         @Override
-        public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new FileViewHolder(LayoutInflater.from(DirSelectorActivity.this).inflate(R.layout.bh, viewGroup, false));
+        public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new FileViewHolder(LayoutInflater.from(DirSelectorActivity.this).inflate(R.layout.bh, parent, false));
         }
 
         @Override
@@ -291,17 +282,17 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
             return this.items.size();
         }
 
-        public void setItems(ArrayList<FileItem> arrayList) {
-            this.items = arrayList;
+        public void setItems(ArrayList<FileItem> items) {
+            this.items = items;
         }
     }
 
     public class NameComparator implements Comparator<FileItem> {
         @Override
-        public int compare(FileItem fileItem, FileItem fileItem2) {
+        public int compare(FileItem first, FileItem second) {
             // Compares names only; equal names keep their listing order because the sort is
             // stable.
-            return fileItem.file.getName().compareTo(fileItem2.file.getName());
+            return first.file.getName().compareTo(second.file.getName());
         }
     }
 
