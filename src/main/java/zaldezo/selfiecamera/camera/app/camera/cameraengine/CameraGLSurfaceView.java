@@ -53,10 +53,10 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         CameraSettings.getInstance().setOrientation(displayHelper.getOrientation());
     }
 
-    public void applyFilter(int i) {
-        filterType = i;
+    public void applyFilter(int type) {
+        filterType = type;
         if (camera != null) {
-            camera.applyEffect(i, beauty);
+            camera.applyEffect(type, beauty);
         }
     }
 
@@ -117,7 +117,7 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         return camera != null ? camera.getExposure() : 0.0f;
     }
 
-    public int getFilterTypeIdId() {
+    public int getFilterType() {
         return filterType;
     }
 
@@ -125,9 +125,9 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         return camera != null ? camera.getMaxZoom() : 1;
     }
 
-    public void setZoom(int i) {
+    public void setZoom(int zoom) {
         if (camera != null) {
-            camera.setZoom(i);
+            camera.setZoom(zoom);
         }
     }
 
@@ -184,15 +184,15 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         }
     }
 
-    public void setExposure(float f) {
+    public void setExposure(float exposure) {
         if (camera != null) {
-            camera.setExposure(f);
+            camera.setExposure(exposure);
         }
     }
 
-    public void setMirrored(boolean z) {
+    public void setMirrored(boolean mirrored) {
         if (camera != null) {
-            camera.setMirror(z);
+            camera.setMirror(mirrored);
         }
     }
 
@@ -201,10 +201,10 @@ public class CameraGLSurfaceView extends GLSurfaceView {
      * engine attaches to this view. If construction throws, the failure is logged and false is
      * returned, and the view stays resumed with camera null.
      */
-    public boolean openCamera(int i) {
+    public boolean openCamera(int cameraId) {
         onResume();
         try {
-            camera = new CameraEngine(context, i, BaseCamera.BlankMode.NoBlank, null, displayHelper);
+            camera = new CameraEngine(context, cameraId, BaseCamera.BlankMode.NoBlank, null, displayHelper);
         } catch (Exception e) {
             LogUtil.log("cameraError:" + e.getMessage());
             e.printStackTrace();
@@ -234,10 +234,10 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         }
     }
 
-    public void setBeauty(int i) {
-        beauty = i;
+    public void setBeauty(int level) {
+        beauty = level;
         if (camera != null) {
-            camera.applyEffect(filterType, i);
+            camera.applyEffect(filterType, level);
         }
     }
 
@@ -245,8 +245,8 @@ public class CameraGLSurfaceView extends GLSurfaceView {
      * Stores the level without touching an open camera; it only applies on the next applyEffect,
      * such as in openCamera.
      */
-    public void setBeautyOnly(int i) {
-        beauty = i;
+    public void setBeautyOnly(int level) {
+        beauty = level;
     }
 
     public void setCameraCallBack(BaseCamera.CameraCallback callback) {
@@ -255,9 +255,9 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         }
     }
 
-    public void setCameraId(int i) {
+    public void setCameraId(int cameraId) {
         if (camera != null) {
-            camera.setCameraId(i);
+            camera.setCameraId(cameraId);
         }
     }
 
@@ -265,37 +265,37 @@ public class CameraGLSurfaceView extends GLSurfaceView {
      * Like setFilterType, this only records the value; applyFilter also pushes it to an open
      * camera.
      */
-    public void setFilter(int i) {
-        filterType = i;
+    public void setFilter(int type) {
+        filterType = type;
     }
 
-    public void setFilterType(int i) {
-        filterType = i;
+    public void setFilterType(int type) {
+        filterType = type;
     }
 
-    public void setPictureQuality(int i) {
+    public void setPictureQuality(int quality) {
         if (camera != null) {
-            camera.setPictureQuality(i);
+            camera.setPictureQuality(quality);
         }
     }
 
     /**
-     * Portrait (height >= width) keeps full width and derives height as width / f. For example,
-     * 1080 wide with f = 0.75 gives 1440 high. Landscape keeps full height and derives width as
-     * height * f. The cast truncates toward zero.
+     * Portrait (height >= width) keeps full width and derives height as width / ratio. For
+     * example, 1080 wide with ratio = 0.75 gives 1440 high. Landscape keeps full height and derives
+     * width as height * ratio. The cast truncates toward zero.
      */
-    public void setRatio(float f) {
+    public void setRatio(float ratio) {
         if (screenHeight >= screenWidth) {
             cameraWidth = screenWidth;
-            cameraHeight = (int) (((float) screenWidth) / f);
+            cameraHeight = (int) (screenWidth / ratio);
             // On notched devices the full-screen ratio fills at least the whole screen height
-            if (DeviceUtil.hasNotch() && f == CameraConfig.RATIO_FULL_SCREEN && cameraHeight < screenHeight) {
+            if (DeviceUtil.hasNotch() && ratio == CameraConfig.RATIO_FULL_SCREEN && cameraHeight < screenHeight) {
                 cameraHeight = screenHeight;
             }
             return;
         }
         cameraHeight = screenHeight;
-        cameraWidth = (int) (((float) screenHeight) * f);
+        cameraWidth = (int) (screenHeight * ratio);
     }
 
     public void setScreenCaptureCameraCallBack(pagerAdapter.PictureCallback pictureCallback) {
