@@ -257,14 +257,14 @@ public class MainActivity extends BaseActivity
     public AnimationDrawable giftAnimation;
 
     public final float getPointerX(MotionEvent event, int pointerId) {
-        int android_pointerIndex =
+        int pointerIndex =
                 MotionEventCompat.findPointerIndex(event, pointerId);
         // A negative index means the pointer is not in this event, and -1 is returned as the X
         // value. Callers compare it as a coordinate.
-        if (android_pointerIndex < 0) {
+        if (pointerIndex < 0) {
             return -1; // The pointer is no longer present
         } else {
-            return MotionEventCompat.getX(event, android_pointerIndex);
+            return MotionEventCompat.getX(event, pointerIndex);
         }
     }
 
@@ -334,33 +334,33 @@ public class MainActivity extends BaseActivity
     }
 
     public final void initViews() {
-        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.r_);
+        RelativeLayout adLayout = findViewById(R.id.r_);
         ImageView rewardView = findViewById(R.id.ll);
 
         giftAnimationView = findViewById(R.id.lh);
         giftAnimationView.setOnClickListener(this);
 
-        cameraButton = (RelativeLayout) findViewById(R.id.lv);
+        cameraButton = findViewById(R.id.lv);
         cameraButton.setOnClickListener(this);
 
-        editButton = (RelativeLayout) findViewById(R.id.ly);
+        editButton = findViewById(R.id.ly);
         editButton.setOnClickListener(this);
 
-        galleryButton = (RelativeLayout) findViewById(R.id.m5);
+        galleryButton = findViewById(R.id.m5);
         galleryButton.setOnClickListener(this);
 
-        gridButton = (RelativeLayout) findViewById(R.id.m8);
+        gridButton = findViewById(R.id.m8);
         gridButton.setOnClickListener(this);
 
-        moreButton = (RelativeLayout) findViewById(R.id.ma);
+        moreButton = findViewById(R.id.ma);
         moreButton.setOnClickListener(this);
 
-        scrapbookButton = (RelativeLayout) findViewById(R.id.m2);
+        scrapbookButton = findViewById(R.id.m2);
         scrapbookButton.setOnClickListener(this);
 
         findViewById(R.id.ma).setVisibility(View.INVISIBLE);
 
-        bannerImage = (ImageView) findViewById(R.id.m_);
+        bannerImage = findViewById(R.id.m_);
         CardView bannerView = findViewById(R.id.c7);
 
         toolbar = findViewById(R.id.un);
@@ -815,9 +815,9 @@ public class MainActivity extends BaseActivity
     }
 
     public void setTitleClick() {
-        View vtTitle = findViewById(R.id.bx);
-        if(vtTitle != null) {
-            vtTitle.setOnClickListener(new View.OnClickListener() {
+        View titleView = findViewById(R.id.bx);
+        if(titleView != null) {
+            titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startActivity(new Intent(MainActivity.this, AboutActivity.class));
