@@ -195,9 +195,9 @@ public class SaveDoneActivity extends BaseActivity
     }
 
     public final void setupViews() {
-        RelativeLayout rootlayout = (RelativeLayout) findViewById(R.id.rootlayout);
-        appBar = (AppBarLayout) findViewById(R.id.appbar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        RelativeLayout rootlayout = findViewById(R.id.rootlayout);
+        appBar = findViewById(R.id.appbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.editor_saveshare);
         toolbar.setTitle(String.format("%s & %s", getResources().getString(R.string.save), getResources().getString(R.string.share)));
         toolbar.setTitleTextColor(getResources().getColor(R.color.main_title_text));
@@ -213,7 +213,7 @@ public class SaveDoneActivity extends BaseActivity
         showSystemUi();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        final ImageView thumb = (ImageView) findViewById(R.id.picthumb);
+        final ImageView thumb = findViewById(R.id.picthumb);
         RequestBuilder<Bitmap> thumbRequest = Glide.with(SaveDoneActivity.this)
                 .asBitmap();
         thumbRequest.load(path);
@@ -221,7 +221,7 @@ public class SaveDoneActivity extends BaseActivity
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.color.md_grey_500)
                 .into((ImageView) findViewById(R.id.picthumb));
-        largePhoto = (DragPhotoView) findViewById(R.id.largePhoto);
+        largePhoto = findViewById(R.id.largePhoto);
         largePhoto.setOnClickListener(this);
         largePhoto.setDragPhotoListener(new DragPhotoView.DragPhotoListener() {
             @Override
@@ -231,7 +231,7 @@ public class SaveDoneActivity extends BaseActivity
 
             @Override
             public PhotoLocation getStartLocation(int defaultLoadResId) {
-                PhotoLocation pram = new PhotoLocation();
+                PhotoLocation location = new PhotoLocation();
                 // A zero coordinate is read as "thumbnail not yet measured", so the enter
                 // animation starts at (100, 100). A thumbnail placed exactly at x or y zero is
                 // also treated this way.
@@ -242,11 +242,11 @@ public class SaveDoneActivity extends BaseActivity
                 if (dragOriginY == 0) {
                     dragOriginY = 100;
                 }
-                pram.x = dragOriginX;
-                pram.y = dragOriginY;
-                pram.width = thumb.getWidth();
-                pram.height = thumb.getHeight();
-                return pram;
+                location.x = dragOriginX;
+                location.y = dragOriginY;
+                location.width = thumb.getWidth();
+                location.height = thumb.getHeight();
+                return location;
             }
 
             @Override
@@ -279,9 +279,9 @@ public class SaveDoneActivity extends BaseActivity
                 thumb.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        magnifierView = (ImageView) findViewById(R.id.magifier);
+        magnifierView = findViewById(R.id.magifier);
         magnifierView.setOnClickListener(this);
-        shareList = (RecyclerView) findViewById(R.id.share_platform_rv);
+        shareList = findViewById(R.id.share_platform_rv);
         shareList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         List<SharePlatform> platforms = new ArrayList<>();
 
@@ -446,8 +446,8 @@ public class SaveDoneActivity extends BaseActivity
                     .into(new DrawableImageViewTarget(largePhoto) {
                 @Override
                 public void onResourceReady(Drawable resource,
-                        Transition<? super Drawable> arg1) {
-                    super.onResourceReady(resource, arg1);
+                        Transition<? super Drawable> transition) {
+                    super.onResourceReady(resource, transition);
                     ((DragPhotoView) view).playEnterAnimation();
                 }
             });
@@ -589,10 +589,10 @@ public class SaveDoneActivity extends BaseActivity
         public void onBindHolder(BaseViewHolder holder, int position) {
             TextView title = (TextView) holder.findView(R.id.share_platform_item_txt);
             ImageView icon = (ImageView) holder.findView(R.id.share_platform_item_image);
-            SharePlatform platform = (SharePlatform) getItem(position);
+            SharePlatform platform = getItem(position);
             title.setText(platform.label);
             icon.setImageResource(platform.iconRes);
-            View root = (View) holder.rootView;
+            View root = holder.rootView;
             root.setTag(platform);
             root.setOnClickListener(this);
         }
