@@ -18,10 +18,9 @@ public class CameraPreviewGiftActivity extends framework.base.app.activity.BaseA
     public InterstitialAd giftAd;
 
     public final void initViews() {
-        this.animationView = (LottieAnimationView) findViewById(R.id.jc);
-        View view = findViewById(R.id.jb);
-        this.closeView = view;
-        view.setOnClickListener(this);
+        this.animationView = findViewById(R.id.jc);
+        this.closeView = findViewById(R.id.jb);
+        this.closeView.setOnClickListener(this);
     }
 
     @Override
@@ -42,9 +41,8 @@ public class CameraPreviewGiftActivity extends framework.base.app.activity.BaseA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InterstitialAd interstitialAd = this.giftAd;
-        if (interstitialAd != null) {
-            interstitialAd.destroy(true);
+        if (this.giftAd != null) {
+            this.giftAd.destroy(true);
         }
     }
 
@@ -53,9 +51,8 @@ public class CameraPreviewGiftActivity extends framework.base.app.activity.BaseA
         super.onPause();
         // The animation view is set in onCreate, which runs before the first pause.
         this.animationView.pauseAnimation();
-        InterstitialAd interstitialAd = this.giftAd;
-        if (interstitialAd != null) {
-            interstitialAd.pause();
+        if (this.giftAd != null) {
+            this.giftAd.pause();
         }
     }
 
@@ -63,12 +60,11 @@ public class CameraPreviewGiftActivity extends framework.base.app.activity.BaseA
     public void onResume() {
         super.onResume();
         this.animationView.resumeAnimation();
-        InterstitialAd interstitialAd = this.giftAd;
         // A null ad means no ad was set up; the unavailable hook handles that case.
-        if (interstitialAd == null) {
+        if (this.giftAd == null) {
             onAdUnavailable();
         } else {
-            interstitialAd.resume();
+            this.giftAd.resume();
         }
     }
 

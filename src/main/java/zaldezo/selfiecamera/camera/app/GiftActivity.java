@@ -25,10 +25,9 @@ public class GiftActivity extends framework.base.app.activity.BaseActivity imple
     }
 
     public final void initViews() {
-        this.animationView = (LottieAnimationView) findViewById(R.id.jc);
-        View view = findViewById(R.id.jb);
-        this.closeView = view;
-        view.setOnClickListener(this);
+        this.animationView = findViewById(R.id.jc);
+        this.closeView = findViewById(R.id.jb);
+        this.closeView.setOnClickListener(this);
     }
 
     @Override
@@ -49,9 +48,8 @@ public class GiftActivity extends framework.base.app.activity.BaseActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InterstitialAd interstitialAd = this.giftAd;
-        if (interstitialAd != null) {
-            interstitialAd.destroy(true);
+        if (this.giftAd != null) {
+            this.giftAd.destroy(true);
         }
     }
 
@@ -60,9 +58,8 @@ public class GiftActivity extends framework.base.app.activity.BaseActivity imple
         super.onPause();
         // Pausing the animation saves work while the screen is hidden; onResume starts it again.
         this.animationView.pauseAnimation();
-        InterstitialAd interstitialAd = this.giftAd;
-        if (interstitialAd != null) {
-            interstitialAd.pause();
+        if (this.giftAd != null) {
+            this.giftAd.pause();
         }
     }
 
@@ -70,12 +67,11 @@ public class GiftActivity extends framework.base.app.activity.BaseActivity imple
     public void onResume() {
         super.onResume();
         this.animationView.resumeAnimation();
-        InterstitialAd interstitialAd = this.giftAd;
         // With no ad present, each resume goes to the empty unavailable hook.
-        if (interstitialAd == null) {
+        if (this.giftAd == null) {
             onAdUnavailable();
         } else {
-            interstitialAd.resume();
+            this.giftAd.resume();
         }
     }
 

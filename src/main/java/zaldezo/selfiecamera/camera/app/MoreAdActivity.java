@@ -34,10 +34,9 @@ public class MoreAdActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void initViews() {
-        this.animationView = (LottieAnimationView) findViewById(R.id.jc);
-        View view = findViewById(R.id.jb);
-        this.closeView = view;
-        view.setOnClickListener(this);
+        this.animationView = findViewById(R.id.jc);
+        this.closeView = findViewById(R.id.jb);
+        this.closeView.setOnClickListener(this);
     }
 
     @Override
@@ -57,17 +56,16 @@ public class MoreAdActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdHandler adHandler = this.giftAd;
-        if (adHandler != null) {
-            adHandler.destroy(true);
+        if (this.giftAd != null) {
+            this.giftAd.destroy(true);
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is the back key; it closes with result 0 instead of the default back handling.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back closes with result 0 instead of the default back handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         closeActivity();
         return true;
@@ -77,9 +75,8 @@ public class MoreAdActivity extends BaseActivity implements View.OnClickListener
     public void onPause() {
         super.onPause();
         this.animationView.pauseAnimation();
-        AdHandler adHandler = this.giftAd;
-        if (adHandler != null) {
-            adHandler.pause();
+        if (this.giftAd != null) {
+            this.giftAd.pause();
         }
     }
 
@@ -87,13 +84,12 @@ public class MoreAdActivity extends BaseActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         this.animationView.resumeAnimation();
-        AdHandler adHandler = this.giftAd;
         // The ad is created only once. It is null only before the first resume, so later resumes
         // reuse the same handler.
-        if (adHandler == null) {
+        if (this.giftAd == null) {
             loadAd();
         } else {
-            adHandler.resume();
+            this.giftAd.resume();
         }
     }
 
@@ -102,9 +98,9 @@ public class MoreAdActivity extends BaseActivity implements View.OnClickListener
      * before load, so the first display is requested before any load has run in this method.
      */
     public void setupAd() {
-        ArrayList<AdConfig> arrayList = new ArrayList<>();
-        arrayList.add(new AdConfig(new String[]{"YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3"}, 102, 1));
-        this.giftAd = new InterstitialAd(arrayList, 3, "GiftInter");
+        ArrayList<AdConfig> configs = new ArrayList<>();
+        configs.add(new AdConfig(new String[]{"YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3"}, 102, 1));
+        this.giftAd = new InterstitialAd(configs, 3, "GiftInter");
         // The empty listener overrides no callbacks.
         this.giftAd.setListener(new AdListener() {
         });
