@@ -31,8 +31,7 @@ public class SplashActivity extends BaseActivity {
         // Both branches launch the next activity, so any message reaching this handler leaves the
         // splash screen.
         public void handleMessage(Message msg) {
-            int i = msg.what;
-            if (i != 1) {
+            if (msg.what != 1) {
                 SplashActivity.this.launchNextActivity();
             } else {
                 SplashActivity.this.launchNextActivity();
@@ -114,10 +113,10 @@ public class SplashActivity extends BaseActivity {
         updateLaunchTimes();
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is Back; any other key falls through to the default handling.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Any key but Back falls through to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         // Back on the splash screen kills the whole process instead of just closing the activity,
         // so no delayed launch can still fire.
@@ -139,7 +138,7 @@ public class SplashActivity extends BaseActivity {
         return "OpenSC";
     }
 
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
     }
 }
