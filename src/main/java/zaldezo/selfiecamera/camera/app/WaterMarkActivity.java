@@ -52,9 +52,9 @@ public class WaterMarkActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         finishWithoutChanges();
         return true;
@@ -70,25 +70,25 @@ public class WaterMarkActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        toolbar = (Toolbar) findViewById(R.id.un);
+        toolbar = findViewById(R.id.un);
         toolbar.setTitle(R.string.ih);
         toolbar.setTitleTextColor(getResources().getColor(R.color.ea));
         Drawable upArrow = getResources().getDrawable(R.drawable.i8);
         toolbar.setNavigationIcon(upArrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        boolean p = PrefsManager.getInstance().getSettingsPreferences().getBoolean("p", false);
-        final String defaultStr = PrefsManager.getInstance().getSettingsPreferences().getString("q", "");
-        watermarkLayout = (LinearLayout) findViewById(R.id.vl);
-        watermarkInput = (EditText) findViewById(R.id.vf);
-        watermarkInput.setText(defaultStr);
-        watermarkPreview = (WaterMarkImageView) findViewById(R.id.vg);
-        watermarkPreview.setText(defaultStr);
-        watermarkSwitch = (Switch) findViewById(R.id.vh);
-        statusText = (TextView) findViewById(R.id.t9);
+        boolean watermarkOn = PrefsManager.getInstance().getSettingsPreferences().getBoolean("p", false);
+        final String savedText = PrefsManager.getInstance().getSettingsPreferences().getString("q", "");
+        watermarkLayout = findViewById(R.id.vl);
+        watermarkInput = findViewById(R.id.vf);
+        watermarkInput.setText(savedText);
+        watermarkPreview = findViewById(R.id.vg);
+        watermarkPreview.setText(savedText);
+        watermarkSwitch = findViewById(R.id.vh);
+        statusText = findViewById(R.id.t9);
         // Sets the initial UI before the listeners are attached, so the setChecked call inside
         // does not trigger the switch listener and rewrite "p".
-        if (p) {
+        if (watermarkOn) {
             enableWatermark();
         } else {
             disableWatermark();
@@ -146,9 +146,9 @@ public class WaterMarkActivity extends BaseActivity {
         watermarkInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Key code 66 is Enter; it only closes the keyboard. Editor actions without a key
-                // event are left to the default handling.
-                if ((null != keyEvent && keyEvent.getKeyCode() == 66)) {
+                // Enter only closes the keyboard. Editor actions without a key event are left to
+                // the default handling.
+                if ((null != keyEvent && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     hideSoftKeyboard(textView);
                     return true;
                 }
@@ -176,8 +176,7 @@ public class WaterMarkActivity extends BaseActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        int i = menuItem.getItemId();
-        if (i == android.R.id.home) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finishWithoutChanges();
             return true;
         }
