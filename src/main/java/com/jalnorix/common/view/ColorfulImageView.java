@@ -23,8 +23,7 @@ public class ColorfulImageView extends AppCompatImageView {
     }
 
     public final void initPaint() {
-        // 2 = hardware layer
-        ViewCompat.setLayerType(this, 2, null);
+        ViewCompat.setLayerType(this, LAYER_TYPE_HARDWARE, null);
         // The paint is created once here, and setColor writes to it, so setColor must not run
         // before the constructor finishes.
         maskPaint = new Paint();
@@ -44,7 +43,7 @@ public class ColorfulImageView extends AppCompatImageView {
         }
         // An offscreen layer limits SRC_IN to the image just drawn. Without it, the mask would
         // also recolour whatever lies beneath the view.
-        int count = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, 31);
+        int count = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         super.onDraw(canvas);
         canvas.drawPaint(maskPaint);
         canvas.restoreToCount(count);

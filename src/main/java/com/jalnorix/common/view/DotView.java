@@ -44,20 +44,20 @@ public class DotView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        int minus;
+        int dotRadius;
         int w = getWidth();
         int h = getHeight();
         if (radius == -1) {
             // For example, a 20x30 view gives a radius of 10.
-            minus = Math.min(w, h) / 2;
+            dotRadius = Math.min(w, h) / 2;
         } else {
-            minus = radius;
+            dotRadius = radius;
         }
         if (selected && selectedBgColor != -1) {
             // A halo 1.2 times the dot's radius, around the same centre.
-            canvas.drawCircle(w / 2, h / 2, 1.2f * minus, selectedBgPaint);
+            canvas.drawCircle(w / 2, h / 2, 1.2f * dotRadius, selectedBgPaint);
         }
-        canvas.drawCircle(w / 2, h / 2, minus, dotPaint);
+        canvas.drawCircle(w / 2, h / 2, dotRadius, dotPaint);
     }
 
     public void setDotColor(int color) {

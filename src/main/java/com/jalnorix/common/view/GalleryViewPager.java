@@ -30,7 +30,7 @@ public class GalleryViewPager extends ViewPager {
     @Override
     public boolean executeKeyEvent(KeyEvent event) {
         // Left and right D-pad keys do not page
-        if (event.getKeyCode() == 21 || event.getKeyCode() == 22) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             return false;
         }
         return super.executeKeyEvent(event);
@@ -44,7 +44,7 @@ public class GalleryViewPager extends ViewPager {
     @Override
     public boolean fitSystemWindows(Rect insets) {
         // Before API 19 the insets are passed on unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.systemInsets[0] = insets.left;
             this.systemInsets[1] = insets.top;
             this.systemInsets[2] = insets.right;
@@ -58,9 +58,9 @@ public class GalleryViewPager extends ViewPager {
     }
 
     @Override
-    @TargetApi(20)
+    @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // The bottom inset is kept. Below API 20 the insets are returned untouched. The base
             // class hands the cleared insets to fitSystemWindows, so the sides are stored after it.
             WindowInsets passed = super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));
