@@ -57,49 +57,49 @@ public class ViewCameraFocus extends View {
      */
     public GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
-        public boolean onDown(MotionEvent motionEvent) {
+        public boolean onDown(MotionEvent event) {
             // Returning false while hidden makes the detector ignore the rest of the gesture, so a
             // hidden indicator never zooms.
             return visible;
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float deltaX, float deltaY) {
-            if (motionEvent2 == null) {
+        public boolean onScroll(MotionEvent down, MotionEvent move, float deltaX, float deltaY) {
+            if (move == null) {
                 return false;
             }
             // The drag axis and its sign follow the rotation. Any other rotation value leaves the
             // anchor where it was. The compound assignment truncates the float delta into an int.
-            int a = anchor;
+            int newAnchor = anchor;
             switch (rotation) {
                 case 0:
-                    a -= deltaY;
+                    newAnchor -= deltaY;
                     break;
                 case 90:
-                    a += deltaX;
+                    newAnchor += deltaX;
                     break;
                 case 180:
-                    a += deltaY;
+                    newAnchor += deltaY;
                     break;
                 case 270:
-                    a -= deltaX;
+                    newAnchor -= deltaX;
                     break;
             }
             float scrollLenMax = screenHeight / 2f;
             // Example: a screen height of 2000 px and a focusSize of 331 px give 1000 / (331 /
             // 2.3) ≈ 6.95 px of drag per position step.
             float progressGap = scrollLenMax / (focusSize/2.3f);
-            int position = (int) (a/progressGap);
+            int position = (int) (newAnchor/progressGap);
             // Example: with focusSize 331 and edgeMargin 9, position is held to [-174, 165]. The
             // lower bound reaches the extra margin past the bottom edge.
             ViewCameraFocus.this.position = DensityUtils.clamp(position, - focusSize/2 - edgeMargin, focusSize/2 );
             // the anchor only follows the finger while the position is inside the bounds
             if (position == ViewCameraFocus.this.position) {
-                anchor = a;
+                anchor = newAnchor;
             }
-            int i = getItemByCoordinate();
-            if (i != progress) {
-                setProgress(i,false);
+            int item = getItemByCoordinate();
+            if (item != progress) {
+                setProgress(item,false);
             }
             focusDrawable.updateIndicator(ViewCameraFocus.this.position, zoomRatio);
             isScrolling = true;

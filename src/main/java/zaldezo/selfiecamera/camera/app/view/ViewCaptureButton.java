@@ -28,12 +28,12 @@ public class ViewCaptureButton extends ImageView{
     /**
      * checked records which icon set is in use: true for the photo icons, false for the other set.
      */
-    public void setIconState(boolean isPhotoButton, boolean hilight) {
+    public void setIconState(boolean isPhotoButton, boolean highlight) {
         checked = isPhotoButton;
         if (isPhotoButton) {
-            setImageResource(hilight ? R.drawable.mq : R.drawable.mp);
+            setImageResource(highlight ? R.drawable.mq : R.drawable.mp);
         } else {
-            setImageResource(hilight ? R.drawable.mr : R.drawable.mo);
+            setImageResource(highlight ? R.drawable.mr : R.drawable.mo);
         }
     }
 

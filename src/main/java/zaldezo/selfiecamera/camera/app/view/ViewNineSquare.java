@@ -68,8 +68,8 @@ public class ViewNineSquare extends View {
             int color = getResources().getColor(R.color.hr);
             gridPaint.setColor( color );
         } else {
-            // 0x000000 has zero alpha, so this hides the grid again without rebuilding the paint.
-            gridPaint.setColor(0x000000);
+            // A transparent colour hides the grid again without rebuilding the paint.
+            gridPaint.setColor(Color.TRANSPARENT);
         }
         invalidate();
     }
