@@ -150,29 +150,29 @@ public class GridSaveView extends ImageView implements
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int screenWidth = getWidth();
-        int screenHeight = getHeight();
+        int viewWidth = getWidth();
+        int viewHeight = getHeight();
         if (mainBitmap != null && !mainBitmap.isRecycled()) {
             // Centres the grid using the last cell's right and bottom as the grid's extent. With a
             // 1000 px height and a bottom of 0.8, offsetY = 500 - 400 = 100, which leaves 100 px
             // above and below.
-            float offsetY = screenHeight / 2
+            float offsetY = viewHeight / 2
                     - gridRects[gridRects.length - 1].bottom
-                    * screenHeight / 2;
-            float offsetX = screenWidth / 2
+                    * viewHeight / 2;
+            float offsetX = viewWidth / 2
                     - gridRects[gridRects.length - 1].right
-                    * screenWidth / 2;
+                    * viewWidth / 2;
             if (gridRects != null && hitRects != null && gridRects.length == hitRects.length) {
                 // Hit areas are rebuilt on each draw, so touches match the current view size.
                 for (int i = 0; i < gridRects.length; i++) {
-                    RectF rectF = scaleRect(screenWidth, screenHeight, gridRects[i], offsetX, offsetY);
+                    RectF rectF = scaleRect(viewWidth, viewHeight, gridRects[i], offsetX, offsetY);
                     hitRects[i] = rectF;
                 }
             }
             // The image spans from the first cell's top-left to the last cell's bottom-right.
             RectF srcRectF = new RectF(gridRects[0].left, gridRects[0].top, gridRects[gridRects.length - 1].right,
                     gridRects[gridRects.length - 1].bottom);
-            RectF rectF = scaleRect(screenWidth, screenHeight, srcRectF, offsetX, offsetY);
+            RectF rectF = scaleRect(viewWidth, viewHeight, srcRectF, offsetX, offsetY);
 
             canvas.drawBitmap(mainBitmap, null, rectF, new Paint());
             if (hitRects != null && selectedIndex >= 0
@@ -255,7 +255,7 @@ public class GridSaveView extends ImageView implements
         public void onCancel();
     }
 
-    public void setGridViewListener(GridViewListener l) {
-        this.listener = l;
+    public void setGridViewListener(GridViewListener listener) {
+        this.listener = listener;
     }
 }
