@@ -352,7 +352,7 @@ public class GalleryAlbumActivity extends BaseActivity implements View.OnClickLi
         // This may be null when the extra is absent. initPages then skips the folder branch.
         imagePath = getIntent().getStringExtra("image_path");
         // set status bar color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ColorHelper.toStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.primary_bar_bg_color)));
         }

@@ -29,7 +29,7 @@ public class Eula extends BaseActivity
     {
         // Window.setStatusBarColor exists only from API 21, so older devices keep the theme's
         // status bar colour.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();
             window.setStatusBarColor(ColorHelper.toStatusBarColor(getStatusBarColor()));

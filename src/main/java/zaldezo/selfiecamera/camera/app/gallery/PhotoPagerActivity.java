@@ -56,11 +56,11 @@ public class PhotoPagerActivity extends BaseActivity
 
         // The fragment receives this activity as its callback, so closing the preview calls
         // onPreviewClosed.
-        String data = PhotoPathHelper.getCurrentPhotoPath(this);
-        PreviewFragment dialog = new PreviewFragment();
-        dialog.setup(this, data, this);
+        String photoPath = PhotoPathHelper.getCurrentPhotoPath(this);
+        PreviewFragment fragment = new PreviewFragment();
+        fragment.setup(this, photoPath, this);
 
-        FragmentHelper.addFragment(this, R.id.e6, dialog, "FragmentPreviewImage");
+        FragmentHelper.addFragment(this, R.id.e6, fragment, "FragmentPreviewImage");
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PhotoPagerActivity extends BaseActivity
     }
 
     @Override
-    public void onPreviewResult(String message, boolean double_rotate_app)
+    public void onPreviewResult(String message, boolean doubleRotate)
     {
 
     }
