@@ -26,7 +26,7 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemV
             super(row);
             imageView = new ImageView(row.getContext());
             badgeView = new View(row.getContext());
-            row.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            row.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             row.addView(badgeView, new FrameLayout.LayoutParams(16, 16, Gravity.TOP | Gravity.END));
         }
     }
@@ -47,7 +47,7 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemV
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         FrameLayout row = new FrameLayout(parent.getContext());
-        row.setLayoutParams(new RecyclerView.LayoutParams(parent.getHeight(), -1));
+        row.setLayoutParams(new RecyclerView.LayoutParams(parent.getHeight(), ViewGroup.LayoutParams.MATCH_PARENT));
         row.setOnClickListener(this);
         return new ItemViewHolder(row);
     }

@@ -47,11 +47,11 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         FrameLayout card = new FrameLayout(context);
-        card.setLayoutParams(new RecyclerView.LayoutParams(parent.getWidth() * 3 / 4, -1));
-        card.addView(new ImageView(context), new FrameLayout.LayoutParams(-1, -1));
+        card.setLayoutParams(new RecyclerView.LayoutParams(parent.getWidth() * 3 / 4, ViewGroup.LayoutParams.MATCH_PARENT));
+        card.addView(new ImageView(context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView name = new TextView(context);
         name.setTextColor(Color.WHITE);
-        card.addView(name, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        card.addView(name, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         return new RecyclerView.ViewHolder(card) {
         };
     }

@@ -179,8 +179,8 @@ public abstract class AlbumPageLoader extends AlbumPageFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             FrameLayout row = new FrameLayout(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(-1, parent.getWidth() / 3));
-            row.addView(new ImageView(parent.getContext()), new FrameLayout.LayoutParams(-1, -1));
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.getWidth() / 3));
+            row.addView(new ImageView(parent.getContext()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             row.addView(new TextView(parent.getContext()));
             return new RecyclerView.ViewHolder(row) {
             };

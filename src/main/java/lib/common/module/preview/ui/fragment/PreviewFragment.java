@@ -46,14 +46,14 @@ public class PreviewFragment extends Fragment {
         if (path != null) {
             imageView.setImageBitmap(ImageCache.getInstance(inflater.getContext()).get(path));
         }
-        root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(inflater.getContext());
         close.setId(R.id.preview_close);
         close.setText(R.string.close);
         close.setTextColor(Color.WHITE);
         close.setPadding(40, 40, 40, 40);
         close.setOnClickListener(view -> callback.onPreviewClosed());
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return root;
     }
 }
