@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 public class PermissionHelper {
     public static final int REQUEST_CODE = 1;
-    public static final String[] REQUIRED_PERMISSIONS = {Build.VERSION.SDK_INT >= 33
+    public static final String[] REQUIRED_PERMISSIONS = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public static boolean hasPermissions(Context context, String[] permissions) {

@@ -72,7 +72,7 @@ public class DirSelectorActivity extends framework.base.app.activity.BaseActivit
     }
 
     public final void cancelAndFinish() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         overridePendingTransition(R.anim.a4, R.anim.a9);
         finish();
     }

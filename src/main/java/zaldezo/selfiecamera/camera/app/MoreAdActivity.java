@@ -25,7 +25,7 @@ public class MoreAdActivity extends BaseActivity implements View.OnClickListener
     public AdHandler giftAd;
 
     public final void closeActivity() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
