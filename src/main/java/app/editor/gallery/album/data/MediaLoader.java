@@ -47,10 +47,10 @@ public class MediaLoader {
         return photos;
     }
 
-    /** Each folder holding photos, with its photo count, the newest folder first. */
-    public Map<String, Integer> loadAlbums() {
+    /** Each folder holding the photos, with its photo count, the newest folder first. */
+    public Map<String, Integer> loadAlbums(List<String> photos) {
         Map<String, Integer> albums = new LinkedHashMap<>();
-        for (String photo : loadPhotos(null)) {
+        for (String photo : photos) {
             String folder = new File(photo).getParent();
             Integer count = albums.get(folder);
             albums.put(folder, count == null ? 1 : count + 1);

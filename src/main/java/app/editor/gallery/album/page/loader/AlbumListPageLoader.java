@@ -23,9 +23,10 @@ public class AlbumListPageLoader extends AlbumPageLoader {
 
     @Override
     public List<String> loadItems() {
-        albums = mediaLoader.loadAlbums();
+        List<String> photos = mediaLoader.loadPhotos(null);
+        albums = mediaLoader.loadAlbums(photos);
         covers.clear();
-        for (String photo : mediaLoader.loadPhotos(null)) {
+        for (String photo : photos) {
             covers.putIfAbsent(new File(photo).getParent(), photo);
         }
         return new ArrayList<>(albums.keySet());
