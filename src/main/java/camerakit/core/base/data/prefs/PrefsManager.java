@@ -1,7 +1,5 @@
 package camerakit.core.base.data.prefs;
 
-import android.content.Context;
-
 import appcore.common.framework.prefs.Preferences;
 import feature.home.main.common.settings.SettingsStore;
 import framework.base.app.util.AppConfig;
@@ -21,6 +19,6 @@ public class PrefsManager {
     }
 
     public Preferences getSettingsPreferences() {
-        return new Preferences(AppConfig.getContext().getSharedPreferences(SettingsStore.SETTINGS, Context.MODE_PRIVATE));
+        return SettingsStore.getInstance().getPreferences();
     }
 }
