@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.common.base.util.BitmapUtils;
@@ -48,13 +47,9 @@ public class MainEditorActivity extends AppCompatActivity {
     }
 
     public final void save() {
-        File dir = PhotoPathHelper.getSaveFolder();
-        File saved = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        File saved;
         try {
-            dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(saved)) {
-                photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
+            saved = PhotoPathHelper.savePhoto(photo);
         } catch (IOException | NullPointerException e) {
             TipUtils.showTip(this, R.string.tip_save_failed);
             return;

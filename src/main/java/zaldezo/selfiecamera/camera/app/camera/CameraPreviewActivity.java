@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnorix.selfiecamera.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.core.filter.types.FilterType;
@@ -95,10 +93,8 @@ public class CameraPreviewActivity extends AppCompatActivity
             waterMark.layout(0, 0, picture.getWidth(), picture.getHeight());
             waterMark.draw(new Canvas(picture));
         }
-        File folder = PhotoPathHelper.getSaveFolder();
-        folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg"))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        try {
+            PhotoPathHelper.savePhoto(picture);
         } catch (IOException e) {
             TipUtils.showTip(this, R.string.tip_save_failed);
             return;
